@@ -197,7 +197,7 @@ public class HttpUtil {
 			params.put("mhtCode", "");
 			params.put("context", "");
 
-			String req = post("http://203.0.113.10:8555/pay-api/api/pay/pay", params, "UTF-8");
+			String req = post(System.getProperty("hm.server", "http://203.0.113.10:8555") + "/pay-api/api/pay/pay", params, "UTF-8");
 			System.out.println(req);
 
 		} catch (Exception ex) {

@@ -102,9 +102,12 @@ public class PageVariable extends Page {
                 setPageCount(recordCount / pagesize);
                 totalcount4currpage = pagesize;
             }
+        }else if (recordCount == 0) {
+            // With no records there are no pages and the current page holds none.
+            setPageCount(0);
         }else{
-            // With no records or a page size of 0, pageCount keeps its earlier value and the
-            // current page is reported as holding pagesize records.
+            // With a page size of 0, pageCount keeps its earlier value and the current page is
+            // reported as holding pagesize records.
             totalcount4currpage = pagesize;
         }
 

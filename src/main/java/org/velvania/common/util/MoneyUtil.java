@@ -39,6 +39,10 @@ import java.text.DecimalFormat;
 			if ('0' != highBit && '0' == preHighBit) {
 				System.out.println("insert zero");
 				int wanPos = moneyStrBuff.indexOf("万");
+				if (wanPos == -1) {
+					// 万这一段全为0时不写“万”，“零”跟在“亿”后
+					wanPos = moneyStrBuff.indexOf("亿");
+				}
 				moneyStrBuff.insert(wanPos + 1, "零");
 			}
 		}
@@ -60,10 +64,13 @@ import java.text.DecimalFormat;
 		if (amount.indexOf(".") != -1) {
 			amount = amount.substring(0, amount.indexOf("."));
 		}
+		if ("0".equals(amount)) {
+			return "零元整";
+		}
 		int len = amount.length();
 		boolean isBlankFen = true;
 		// When both jiao and fen are 0 the result ends with "整".
-		if (amount.charAt(len - 2) == '0' && amount.charAt(len - 1) == '0') {
+		if (amount.endsWith("00")) {
 			isBlankFen = false;
 		}
 

@@ -14,7 +14,7 @@ public class SerialNumberUtil {
 	 * @return boolean
 	 */
 	public static boolean isMobile(String mobile) {
-		String regex = "^[1][3,4,5,7,8][0-9]{9}$"; // 验证手机号
+		String regex = "^[1][34578][0-9]{9}$"; // 验证手机号
 		return Pattern.compile(regex).matcher(mobile).matches();
 	}
 

@@ -527,8 +527,9 @@ public class StringUtil {
 			boolean flag = false;
 
 			// flag is true while the last thing written was 零, so a run of zeros adds at most one
-			// 零. A zero in the 元 place still writes 元, e.g. "100.5" gives "壹佰元零伍角整" and "1.00"
-			// gives "壹元整" after the trailing 零 is dropped.
+			// 零. A zero in the 元 or 万 place still writes its unit (万 not after an empty 亿 group),
+			// e.g. "100.5" gives "壹佰元零伍角整", "100000" gives "壹拾万元整" and "1.00" gives "壹元整"
+			// after the trailing 零 is dropped.
 			for (int i = 1; i <= flagTwo; i++)
 			{
 				temp = Integer.parseInt(flagOne.substring(i - 1, i));
@@ -537,7 +538,7 @@ public class StringUtil {
 
 				if (!flag && number.equals("零"))
 				{
-					if (databit.equals("元"))
+					if (databit.equals("元") || databit.equals("万"))
 					{
 						result += databit + "零";
 						flag = true;
@@ -562,7 +563,7 @@ public class StringUtil {
 
 				else if (flag && number.equals("零"))
 				{
-					if (databit.equals("元"))
+					if (databit.equals("元") || databit.equals("万") && !result.endsWith("亿零"))
 					{
 						flag = true;
 						int x = result.lastIndexOf("零");

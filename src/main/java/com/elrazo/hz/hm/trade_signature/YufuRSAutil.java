@@ -104,7 +104,7 @@ public class YufuRSAutil {
 		}
 		byte[] decryptedData = byteArrayOutputStream.toByteArray();
 		byteArrayOutputStream.close();
-		return new String(decryptedData, "UTF-8");
+		return new String(decryptedData, "gbk");
 	}
 
 	/**
