@@ -4,7 +4,7 @@ package com.elrazo.hz.hm.data;
  * Every address except WEB_QUESTION is USER_INFO_BASE plus a path, so changing the base moves them
  * all.
  */
-public class TestApi {
+public class Api {
     /**
      * These are compile-time constants, so classes that use them copy the values in when compiled;
      * after changing the base, rebuild those classes too.
