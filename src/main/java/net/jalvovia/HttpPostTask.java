@@ -3,6 +3,7 @@ package net.jalvovia;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

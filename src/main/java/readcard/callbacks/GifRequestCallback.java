@@ -6,7 +6,7 @@ import android.util.Log;
 import com.unionpay.fasteid.activity.ReadCardActivity;
 
 import net.jalvovia.HttpPostTask;
-import fasteid.readcard.core.storage.PreferenceCache;
+import fasteid.sdk.internal.cache.PreferenceCache;
 
 import org.json.JSONException;
 import org.json.JSONObject;

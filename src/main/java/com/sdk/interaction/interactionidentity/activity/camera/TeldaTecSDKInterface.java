@@ -21,6 +21,8 @@ import com.teldatec.easylib.cameraengine.CameraEngine;
 import com.teldatec.sdk.actionlive.LivenessType;
 import com.teldatec.sdk.actionlive.TeldaTecActionLiveManager;
 
+import org.opencv.core.Mat;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -176,7 +178,7 @@ public class TeldaTecSDKInterface implements TeldaTecActionLiveManager.ActionLiv
         // size in each dimension, so 640x480 becomes 320x240.
         if (liveType == LivenessType.LivenessTypeBlink) {
             Camera.Size size = cameraEngine.getPreviewSize();
-            Bitmap source = OpencvUtils.nv21ToRgbaMatRotateFlip(imgData, cameraEngine.isFrontCamera(), cameraEngine.getImageRoate(), size.width, size.height);
+            Mat source = OpencvUtils.nv21ToRgbaMatRotateFlip(imgData, cameraEngine.isFrontCamera(), cameraEngine.getImageRoate(), size.width, size.height);
             Bitmap cameraBmp = OpencvUtils.getCroppedImage(source, null);
             livePicture = PictureUtils.bitmaptoString(Bitmap.createScaledBitmap(cameraBmp, cameraBmp.getWidth()/2, cameraBmp.getHeight()/2, true));
         }
@@ -205,7 +207,7 @@ public class TeldaTecSDKInterface implements TeldaTecActionLiveManager.ActionLiv
     public void onGoodFaceAvailable(byte[] imgData, FaceInfo faceInfo) {
         if(goodFaceDelivered == 0){// keep only the first good face; success is reported once all actions pass
             Camera.Size size = cameraEngine.getPreviewSize();
-            Bitmap source = OpencvUtils.nv21ToRgbaMatRotateFlip(imgData, cameraEngine.isFrontCamera(), cameraEngine.getImageRoate(), size.width, size.height);
+            Mat source = OpencvUtils.nv21ToRgbaMatRotateFlip(imgData, cameraEngine.isFrontCamera(), cameraEngine.getImageRoate(), size.width, size.height);
             Bitmap cameraBmp = OpencvUtils.getCroppedImage(source, null);
             livePicture = PictureUtils.bitmaptoString(Bitmap.createScaledBitmap(cameraBmp, cameraBmp.getWidth()/2, cameraBmp.getHeight()/2, true));
             goodFaceDelivered++;

@@ -1,0 +1,17 @@
+package com.teldatec.easylib.utils;
+
+import android.util.Log;
+
+/**
+ * 日志
+ */
+public class L {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

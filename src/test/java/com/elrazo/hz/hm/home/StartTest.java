@@ -1,0 +1,37 @@
+package com.elrazo.hz.hm.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.blankj.utilcode.util.SPUtils;
+import com.elrazo.hz.hm.BackendTest;
+import com.elrazo.hz.hm.acct.LoginActivity;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends BackendTest {
+
+    private static Intent routeAfterSplash() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.get().isFinishing());
+        return shadowOf(splash.get()).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashRoutesByFirstRunAndSession() {
+        assertEquals(GuideActivity.class.getName(), routeAfterSplash().getComponent().getClassName());
+        SPUtils.getInstance().put("is_first", false);
+        assertEquals(LoginActivity.class.getName(), routeAfterSplash().getComponent().getClassName());
+        SPUtils.getInstance("local_user_info").put("token", "t");
+        assertEquals(HomeActivity.class.getName(), routeAfterSplash().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the unserved FlycoTabLayout library (com.flyco.tablayout): a small working
+ * replacement with only the members this project calls, written from its callers.
+ */
+package com.flyco.tablayout.listener;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the unserved MPAndroidChart library (com.github.mikephil.charting), a renderer:
+ * it keeps the data and settings it is given and draws them plainly. Only the members this
+ * project calls, written from its callers.
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class HorizontalBarChart extends BarChart {
+    public HorizontalBarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

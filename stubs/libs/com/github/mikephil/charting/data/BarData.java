@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the unserved MPAndroidChart library (com.github.mikephil.charting), a renderer:
+ * it keeps the data and settings it is given and draws them plainly. Only the members this
+ * project calls, written from its callers.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import java.util.List;
+
+public class BarData extends ChartData<IBarDataSet> {
+    private float barWidth = 0.85f;
+
+    public BarData(List<IBarDataSet> dataSets) {
+        super(dataSets);
+    }
+
+    public void setBarWidth(float width) {
+        barWidth = width;
+    }
+
+    public float getBarWidth() {
+        return barWidth;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the unserved MPAndroidChart library (com.github.mikephil.charting), a renderer:
+ * it keeps the data and settings it is given and draws them plainly. Only the members this
+ * project calls, written from its callers.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.Collections;
+
+public class PieData extends ChartData<PieDataSet> {
+    public PieData(PieDataSet dataSet) {
+        super(Collections.singletonList(dataSet));
+    }
+}
