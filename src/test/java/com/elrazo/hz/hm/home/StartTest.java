@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.elrazo.hz.hm.BackendTest;
+import com.elrazo.hz.hm.R;
 import com.elrazo.hz.hm.acct.LoginActivity;
 import java.time.Duration;
 import org.junit.Test;
@@ -33,5 +36,26 @@ public class StartTest extends BackendTest {
         assertEquals(LoginActivity.class.getName(), routeAfterSplash().getComponent().getClassName());
         SPUtils.getInstance("local_user_info").put("token", "t");
         assertEquals(HomeActivity.class.getName(), routeAfterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void guidePagesLeadToLogin() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            last = pager.getChildAt(i).hasOnClickListeners() ? pager.getChildAt(i) : last;
+        }
+        last.performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+        guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        guide.findViewById(R.id.tv_jump_over).performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 }
