@@ -1,0 +1,73 @@
+package com.elrazo.hz.hm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What a user does on screen: find views, turn picker wheels, tap words. */
+public final class Ui {
+    private Ui() {
+    }
+
+    public static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    /** The shown view whose text is exactly the word. */
+    public static View text(View root, String word) {
+        for (TextView t : find(root, TextView.class)) {
+            if (word.equals(t.getText().toString()) && t.isShown()) {
+                return t;
+            }
+        }
+        throw new AssertionError("no view shows " + word);
+    }
+
+    public static void tap(View root, String word) {
+        text(root, word).performClick();
+        idle();
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static View dialogRoot() {
+        return dialog().getWindow().getDecorView();
+    }
+
+    /** Turns the wheels of the latest dialog to the given positions, one after another. */
+    public static void turnWheels(int... values) {
+        List<NumberPicker> wheels = find(dialogRoot(), NumberPicker.class);
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            wheel.setValue(values[i]);
+            NumberPicker.OnValueChangeListener l = shadowOf(wheel).getOnValueChangeListener();
+            if (l != null) {
+                l.onValueChange(wheel, old, values[i]);
+            }
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
