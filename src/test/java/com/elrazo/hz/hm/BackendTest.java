@@ -13,10 +13,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.google.gson.JsonParser;
 import server.BackendServer;
 
 /** Runs the backend stand-in for the app's tests, with hm.server pointing at it. */
@@ -70,6 +73,25 @@ public abstract class BackendTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The data text of a reply. */
+    protected static String data(String reply) {
+        return JsonParser.parseString(reply).getAsJsonObject().get("data").getAsString();
+    }
+
+    /** Registers a phone with a password on the stand-in and logs it in there; returns the session token. */
+    protected static String signUp(String phone, String password) throws IOException {
+        String smsId = JsonParser.parseString(data(post("/user/sendSms", Collections.singletonMap("phone_no", phone), null)))
+                .getAsJsonObject().get("sms_id").getAsString();
+        Map<String, String> p = new HashMap<>();
+        p.put("phone_no", phone);
+        p.put("password", password);
+        p.put("sms_id", smsId);
+        p.put("sms_code", smsCode(phone));
+        post("/user/register", p, null);
+        p.put("username", phone);
+        return JsonParser.parseString(data(post("/user/login", p, null))).getAsJsonObject().get("token").getAsString();
     }
 
     /** A form POST straight to the stand-in, as another party (platform, payer) would make it. */

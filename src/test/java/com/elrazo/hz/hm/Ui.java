@@ -41,7 +41,12 @@ public final class Ui {
     }
 
     public static void tap(View root, String word) {
-        text(root, word).performClick();
+        click(text(root, word));
+    }
+
+    /** A tap, then the main looper runs, which also lets ButterKnife's debounced listeners take the next tap. */
+    public static void click(View v) {
+        v.performClick();
         idle();
     }
 

@@ -39,23 +39,9 @@ public class NetDataTest extends BackendTest {
         }
     };
 
-    private static String data(String reply) {
-        return JsonParser.parseString(reply).getAsJsonObject().get("data").getAsString();
-    }
-
     /** Registers a phone and logs it in on the stand-in; the session token goes where the app keeps it. */
     private static void loggedIn(String phone) throws Exception {
-        String smsId = JsonParser.parseString(data(post("/user/sendSms", Collections.singletonMap("phone_no", phone), null)))
-                .getAsJsonObject().get("sms_id").getAsString();
-        Map<String, String> p = new HashMap<>();
-        p.put("phone_no", phone);
-        p.put("password", "pw");
-        p.put("sms_id", smsId);
-        p.put("sms_code", smsCode(phone));
-        post("/user/register", p, null);
-        p.put("username", phone);
-        String token = JsonParser.parseString(data(post("/user/login", p, null))).getAsJsonObject().get("token").getAsString();
-        SPUtils.getInstance("local_user_info").put("token", token);
+        SPUtils.getInstance("local_user_info").put("token", signUp(phone, "pw"));
     }
 
     @Test
