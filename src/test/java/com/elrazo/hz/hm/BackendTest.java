@@ -4,7 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.blankj.utilcode.util.SPUtils;
+import com.elrazo.hz.hm.data.NetData;
+import com.elrazo.hz.hm.data.UploadListener;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -92,6 +97,68 @@ public abstract class BackendTest {
         post("/user/register", p, null);
         p.put("username", phone);
         return JsonParser.parseString(data(post("/user/login", p, null))).getAsJsonObject().get("token").getAsString();
+    }
+
+    /**
+     * A user signed up and logged in as the app keeps the session, whose merchant was submitted and
+     * bound, then reviewed by the platform when a result (pass or reject) is given; returns the merchant id.
+     */
+    protected static String merchant(String phone, String result) throws IOException {
+        String token = signUp(phone, "pw");
+        SPUtils user = SPUtils.getInstance("local_user_info");
+        user.put("token", token);
+        user.put("account_num", phone);
+        Map<String, String> p = new HashMap<>();
+        for (String img : NetData.merGeneralImgs) {
+            File f = File.createTempFile(img, ".jpg");
+            Files.write(f.toPath(), new byte[] {1, 2, 3});
+            p.put(img, f.getPath());
+        }
+        for (String[] kv : new String[][] {{"legal", "张三"}, {"legalidno", "110101199003070011"}, {"merchantname", "张三小店"},
+                {"acctid", "6222020200112233445"}, {"acctname", "张三"}, {"cnapsno", "102100000001"}, {"acctname_tel", phone},
+                {"servicelist", "[{\"service_code\":\"WX\",\"rate\":\"3.8\"},{\"service_code\":\"YLEWM_TM\","
+                        + "\"daiji_ladder1_rate\":\"3.8\",\"jieji_ladder1_rate\":\"3.8\",\"daiji_ladder2_rate\":\"6.5\","
+                        + "\"jieji_ladder2_rate\":\"5.5\"},{\"service_code\":\"ZFB\",\"rate\":\"3.8\"}]"}}) {
+            p.put(kv[0], kv[1]);
+        }
+        String[] merId = new String[1];
+        NetData.newPostWithFile(null, "https://pay.example/api/mt/MchtJoin", p, true, new UploadListener() {
+            @Override
+            public void onSuccess(String data) {
+                merId[0] = JsonParser.parseString(data).getAsJsonObject().get("merid").getAsString();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                merId[0] = msg;
+            }
+
+            @Override
+            public void onProgress(long total, float progress) {
+            }
+        });
+        await(() -> merId[0] != null);
+        post("/user/updateMerId", Collections.singletonMap("mer_id", merId[0]), token);
+        user.put("mer_id", merId[0]);
+        user.put("mer_check_sta", "2");
+        if (result != null) {
+            Map<String, String> review = new HashMap<>();
+            review.put("mer_id", merId[0]);
+            review.put("result", result);
+            review.put("remark", "照片不清晰");
+            post("/standin/review", review, null);
+        }
+        return merId[0];
+    }
+
+    /** An approved merchant whose app holds its trade key, so trading is enabled. */
+    protected static String trading(String phone) throws IOException {
+        String merId = merchant(phone, "pass");
+        SPUtils user = SPUtils.getInstance("local_user_info");
+        user.put("mer_check_sta", "0");
+        user.put("0", "0");
+        user.put("trade_private_key", "key");
+        return merId;
     }
 
     /** A form POST straight to the stand-in, as another party (platform, payer) would make it. */
