@@ -72,6 +72,10 @@ public class EveryMonthTradeListActivity extends BaseActivity {
         mRv.setHasFixedSize(true);
         mAdapter = new IncomeListExpandAdapter(new ArrayList<>());
         mAdapter.setEnableLoadMore(true);
+        mAdapter.setOnLoadMoreListener(() -> {
+            curPage++;
+            getData(false);
+        }, mRv);
         mRv.setAdapter(mAdapter);
         mRv.setLayoutManager(new LinearLayoutManager(this));
 

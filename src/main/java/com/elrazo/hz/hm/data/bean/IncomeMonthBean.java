@@ -1,12 +1,11 @@
 package com.elrazo.hz.hm.data.bean;
 
-import com.chad.library.adapter.base.entity.AbstractExpandableItem;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.elrazo.hz.hm.data.response.MonthIncome;
 
 /**
  * Expandable parent holding IncomeDayBean children; type 0 and level 0 make it the top row.
  */
-public class IncomeMonthBean extends AbstractExpandableItem<IncomeDayBean> implements MultiItemEntity {
+public class IncomeMonthBean extends MonthIncome<IncomeDayBean> {
 
     @Override
     public int getItemType() {
