@@ -66,6 +66,7 @@ public class GeneralMerPicActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setToolbarTitle("资质认证");
+        btNext.setClickable(false);
     }
 
     @Override

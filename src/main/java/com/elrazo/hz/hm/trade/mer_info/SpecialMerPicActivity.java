@@ -89,6 +89,7 @@ public class SpecialMerPicActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setToolbarTitle("资质认证");
+        btNext.setClickable(false);
     }
 
     @OnClick({R.id.card_special_mer_license, R.id.card_mer_mt, R.id.card_mer_cashier, R.id.card_mer_store_one,
