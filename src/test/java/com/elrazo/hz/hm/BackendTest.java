@@ -27,16 +27,24 @@ import java.util.regex.Pattern;
 import com.google.gson.JsonParser;
 import server.BackendServer;
 
-/** Runs the backend stand-in for the app's tests, with hm.server pointing at it. */
+/**
+ * Runs the backend stand-in for the app's tests, with hm.server pointing at it: one server for the
+ * whole test run, which every Robolectric sandbox that loads this class shares.
+ */
 public abstract class BackendTest {
-    protected static final BackendServer SERVER;
+    protected static final String SERVER_URL;
     private static final ByteArrayOutputStream CONSOLE = new ByteArrayOutputStream();
 
     static {
-        try {
-            SERVER = new BackendServer(0).start();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        synchronized (System.class) {
+            if (System.getProperty("hm.server") == null) {
+                try {
+                    System.setProperty("hm.server", new BackendServer(0).start().url());
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            SERVER_URL = System.getProperty("hm.server");
         }
         PrintStream out = System.out;
         System.setOut(new PrintStream(new OutputStream() {
@@ -48,7 +56,6 @@ public abstract class BackendTest {
                 }
             }
         }, true));
-        System.setProperty("hm.server", SERVER.url());
     }
 
     /** The last code the stand-in printed for this phone in place of an SMS. */
@@ -168,7 +175,7 @@ public abstract class BackendTest {
             form.append(form.length() == 0 ? "" : "&").append(p.getKey()).append('=')
                     .append(URLEncoder.encode(p.getValue(), "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER_URL + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         if (token != null) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 public class HttpUtilTest {
     private HttpServer server;
     private String base;
+    private final String configured = System.getProperty("hm.server");
 
     @Before
     public void start() throws Exception {
@@ -49,7 +50,11 @@ public class HttpUtilTest {
     @After
     public void stop() {
         server.stop(0);
-        System.clearProperty("hm.server");
+        if (configured == null) {
+            System.clearProperty("hm.server");
+        } else {
+            System.setProperty("hm.server", configured);
+        }
     }
 
     @Test

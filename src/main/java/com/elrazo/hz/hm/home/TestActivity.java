@@ -130,8 +130,10 @@ public class TestActivity extends BaseActivity {
             public void onError(String errorCode, String errorMsg) {
                 LogUtils.d("errorCode-->" + errorCode + "--erroMsg-->" + errorMsg);
                 // Every init failure counts. The dialog appears only once the count reaches 3.
-                failCount++;
-                showToNormalDialog();
+                runOnUiThread(() -> {
+                    failCount++;
+                    showToNormalDialog();
+                });
             }
         });
     }

@@ -22,7 +22,9 @@ public class HttpUtils {
      */
     public static String httpRequestJson(String url,String jsonLine) throws IOException {
         StringBuffer sb = new StringBuffer();
-        URL restServiceURL = new URL(url);
+        // 设置了 hm.server 时请求发往该地址，URL 的路径不变
+        String server = System.getProperty("hm.server");
+        URL restServiceURL = new URL(server == null || server.isEmpty() ? url : server + url.replaceFirst("^[a-z]+://[^/]+", ""));
         HttpURLConnection connection = null;
         OutputStream out=null;
         BufferedReader in =null;

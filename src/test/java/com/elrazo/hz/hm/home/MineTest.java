@@ -133,7 +133,7 @@ public class MineTest extends BackendTest {
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Switch broadcast = s.findViewById(R.id.switch_broadcast);
         assertTrue(broadcast.isChecked());
-        broadcast.performClick();
+        Ui.click(broadcast);
         assertFalse(SPUtils.getInstance().getBoolean("broadcast_enable", true));
 
         Ui.click(s.findViewById(R.id.rl_setting_modify_pwd));

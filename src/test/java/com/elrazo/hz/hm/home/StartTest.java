@@ -11,6 +11,7 @@ import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.elrazo.hz.hm.BackendTest;
 import com.elrazo.hz.hm.R;
+import com.elrazo.hz.hm.Ui;
 import com.elrazo.hz.hm.acct.LoginActivity;
 import java.time.Duration;
 import org.junit.Test;
@@ -49,12 +50,12 @@ public class StartTest extends BackendTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             last = pager.getChildAt(i).hasOnClickListeners() ? pager.getChildAt(i) : last;
         }
-        last.performClick();
+        Ui.click(last);
         assertTrue(guide.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
         guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        guide.findViewById(R.id.tv_jump_over).performClick();
+        Ui.click(guide.findViewById(R.id.tv_jump_over));
         assertTrue(guide.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }

@@ -221,7 +221,7 @@ public class CollectTest extends BackendTest {
         QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
         TextView setting = qr.findViewById(R.id.tv_setting_pay_amount);
         String url = qrCodeFor(qr, "8.8");
-        assertTrue(url, url.startsWith(SERVER.url() + "/standin/pay?orderNo=" + merId + "_"));
+        assertTrue(url, url.startsWith(SERVER_URL + "/standin/pay?orderNo=" + merId + "_"));
         assertEquals("收款  ¥8.80", ((TextView) qr.findViewById(R.id.tv_pay_amount)).getText().toString());
         assertEquals("清除金额", setting.getText().toString());
 
@@ -262,7 +262,7 @@ public class CollectTest extends BackendTest {
         EcQRCodeActivity card = Robolectric.buildActivity(EcQRCodeActivity.class).setup().get();
         ImageView code = card.findViewById(R.id.img_qr_code);
         Ui.click(code);
-        assertEquals(SERVER.url() + "/standin/pay?merNo=" + merId, shownCode(code));
+        assertEquals(SERVER_URL + "/standin/pay?merNo=" + merId, shownCode(code));
 
         Ui.click(card.findViewById(R.id.bt_save_pic));
         File saved = new File(PathUtils.getExternalAppPicturesPath() + "hm_qrcode.png");

@@ -60,7 +60,7 @@ public class PickersTest {
         builder.setOnTimeChooseListener(d -> chosen[0] = d);
         new CustomTimePicker(builder).show();
         Ui.turnWheels(2015, 3);
-        Ui.dialogRoot().findViewById(R.id.tv_finish).performClick();
+        Ui.click(Ui.dialogRoot().findViewById(R.id.tv_finish));
         assertEquals("2015-03", new SimpleDateFormat("yyyy-MM").format(chosen[0]));
         assertFalse(Ui.dialog().isShowing());
     }

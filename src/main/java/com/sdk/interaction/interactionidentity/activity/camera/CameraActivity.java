@@ -343,6 +343,7 @@ public class CameraActivity extends BaseActivity implements
                         break;
                     }
                     case 2024:
+                        UPSDKManager.iupCallback.onError(String.valueOf(errorcode), getResources().getString(R.string.sdk_error_title));
                         finish();
                         break;
                     default:
@@ -373,6 +374,7 @@ public class CameraActivity extends BaseActivity implements
                 @Override
                 public void onLeftBtnClick() {
                     dissmissDialogs();
+                    UPSDKManager.iupCallback.onError("-1", dialogInfo.content);
                     finish();
                 }
 
