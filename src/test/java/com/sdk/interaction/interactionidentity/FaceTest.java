@@ -34,6 +34,10 @@ import com.sdk.interaction.interactionidentity.activity.camera.CameraActivity;
 import com.sdk.interaction.interactionidentity.manager.LightSensorManager;
 import com.sdk.interaction.interactionidentity.sdk.IUPCallback;
 import com.sdk.interaction.interactionidentity.sdk.UPSDKManager;
+import com.sdk.interaction.interactionidentity.widgets.FaceDetectView;
+import com.sdk.interaction.interactionidentity.widgets.MaskView;
+import com.sdk.interaction.interactionidentity.widgets.NavigationBar;
+import com.teldatec.sdk.actionlive.LivenessType;
 import com.teldatec.easylib.cameraengine.CameraEngine;
 import com.teldatec.easylib.cameraengine.widget.TeldaTecCameraContainer;
 import com.unionpay.fasteid.activity.ReadCardActivity;
@@ -148,10 +152,11 @@ public class FaceTest extends BackendTest {
         Ui.idle();
     }
 
-    /** The liveness screen with its camera open and its face frame drawn; returns the camera. */
-    private static Camera cameraOf(CameraActivity activity) throws Exception {
+    /** The camera view in the screen, with its camera open and its face frame drawn; returns the camera. */
+    private static Camera cameraOf(Activity activity) throws Exception {
         Ui.idle();
-        TeldaTecCameraContainer container = activity.findViewById(R.id.surface);
+        android.view.View root = activity.getWindow().getDecorView();
+        TeldaTecCameraContainer container = Ui.find(root, TeldaTecCameraContainer.class).get(0);
         Field f = CameraEngine.class.getDeclaredField("mCamera");
         f.setAccessible(true);
         Camera[] camera = new Camera[1];
@@ -162,7 +167,7 @@ public class FaceTest extends BackendTest {
                 throw new IllegalStateException(e);
             }
         });
-        android.view.View mask = activity.findViewById(R.id.mask_img);
+        MaskView mask = Ui.find(root, MaskView.class).get(0);
         mask.draw(new Canvas(Bitmap.createBitmap(Math.max(1, mask.getWidth()), Math.max(1, mask.getHeight()),
                 Bitmap.Config.ARGB_8888)));
         mask.getViewTreeObserver().dispatchOnGlobalLayout();
@@ -336,5 +341,70 @@ public class FaceTest extends BackendTest {
         Answer gone = new Answer();
         UPSDKManager.getInfo(app, bundle("token", token, "userId", "u1"), gone);
         assertEquals("0000010", gone.await()[0]);
+    }
+
+    @Test
+    public void faceDetectViewVerifiesARegisteredFaceFromEveryTenthFrame() throws Exception {
+        String token = faceToken();
+        Activity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        Answer init = new Answer();
+        UPSDKManager.init(host, bundle("token", token), init);
+        init.await();
+        await(() -> !app.getSharedPreferences("CUPKEY", Context.MODE_PRIVATE).getString("CUPKEY", "").isEmpty());
+        Answer reg = new Answer();
+        UPSDKManager.register(host, bundle("token", token, "userId", "u2", "mode", "1"), reg);
+        swipe(next(host, ReadCardActivity.class), card(128));
+        show(cameraOf(next(host, CameraActivity.class).get()), true, 6);
+        reg.await();
+
+        FaceDetectView view = new FaceDetectView(host);
+        host.setContentView(view);
+        view.setToken(token);
+        view.setUserId("u2");
+        view.setAppId(host.getPackageName());
+        String[] got = new String[1];
+        view.setFaceDetectCallback(new FaceDetectView.FaceDetectCallback() {
+            @Override
+            public void onSuccess(String str) {
+                got[0] = str;
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                got[0] = errorCode;
+            }
+        });
+        view.startDetect();
+        Camera camera = cameraOf(host);
+        show(camera, true, 9);
+        Thread.sleep(300);
+        Ui.idle();
+        assertEquals(null, got[0]);
+        show(camera, true, 1);
+        await(() -> got[0] != null);
+        assertTrue(got[0], got[0].contains("similarity"));
+    }
+
+    @Test
+    public void navigationBarMarksUpToThreeStepsAndStartsOver() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationBar bar = new NavigationBar(host);
+        host.setContentView(bar);
+        TextView text = Ui.find(bar, TextView.class).get(0);
+        int gif = com.elrazo.hz.hm.R.raw.gif_finger;
+        bar.goNext(bar.getNavigationStep(LivenessType.LivenessTypeBlink, gif, "眨眨眼", false));
+        assertEquals("1 眨眨眼", text.getText().toString());
+        bar.goNext(bar.getNavigationStep(LivenessType.LivenessTypeBlink, gif, "眨眨眼", true));
+        assertEquals("1 眨眨眼", text.getText().toString());
+        bar.goNext(bar.getNavigationStep(LivenessType.LivenessTypeMouthOpen, gif, "张张嘴", false));
+        bar.goNext(bar.getNavigationStep(LivenessType.LivenessTypeNod, gif, "点点头", false));
+        assertEquals("3 点点头", text.getText().toString());
+        bar.goNext(bar.getNavigationStep(LivenessType.LivenessTypeHeadTurnLeft, gif, "向左转头", false));
+        assertEquals("3 点点头", text.getText().toString());
+        bar.reset();
+        assertEquals(android.view.View.GONE, ((android.view.View) text.getParent()).getVisibility());
+        bar.goNext(bar.getNavigationStep(LivenessType.LivenessTypeHeadTurnLeft, gif, "向左转头", false));
+        assertEquals("1 向左转头", text.getText().toString());
+        assertEquals(android.view.View.VISIBLE, ((android.view.View) text.getParent()).getVisibility());
     }
 }
