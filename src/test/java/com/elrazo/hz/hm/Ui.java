@@ -72,6 +72,12 @@ public final class Ui {
         }
     }
 
+    /** A tap on a screen that takes no tap within half a second of the last (ClickUtils). */
+    public static void slowClick(View v) throws InterruptedException {
+        Thread.sleep(510);
+        click(v);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -55,11 +55,6 @@ public class HomeTest extends BackendTest {
         return Ui.dialog();
     }
 
-    /** A tap on a fragment's button, which ignores taps closer than half a second. */
-    private static void slowClick(View v) throws InterruptedException {
-        Thread.sleep(510);
-        Ui.click(v);
-    }
 
     @Test
     public void tabsSwitchTheirFragmentsAndTheFirstRunIsOver() throws Exception {
@@ -120,7 +115,7 @@ public class HomeTest extends BackendTest {
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AccStateUtils.tradeEnable());
 
-        slowClick(home.findViewById(R.id.img_index_qr_code));
+        Ui.slowClick(home.findViewById(R.id.img_index_qr_code));
         sms = smsDialog();
         String first = smsCode("13800000024");
         Ui.click(sms.findViewById(R.id.tv_sms_code));
@@ -132,7 +127,7 @@ public class HomeTest extends BackendTest {
         assertTrue(Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
                 .anyMatch(t -> "审核成功".equals(t.getText().toString())));
 
-        slowClick(home.findViewById(R.id.img_index_qr_code));
+        Ui.slowClick(home.findViewById(R.id.img_index_qr_code));
         assertEquals(QRCodeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 

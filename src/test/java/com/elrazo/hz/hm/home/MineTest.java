@@ -56,10 +56,6 @@ public class MineTest extends BackendTest {
         return home;
     }
 
-    private static void slowClick(View v) throws InterruptedException {
-        Thread.sleep(510);
-        Ui.click(v);
-    }
 
     @Test
     public void myAccountShowsTheMerchantAndOpensItsRows() throws Exception {
@@ -80,7 +76,7 @@ public class MineTest extends BackendTest {
         Class<?>[] screens = {MerInfoActivity.class, FlowPreviewActivity.class, SettingActivity.class,
                 AboutUsActivity.class, MyRateActivity.class, WebActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            slowClick(home.findViewById(rows[i]));
+            Ui.slowClick(home.findViewById(rows[i]));
             assertEquals(screens[i].getName(), started(home));
         }
     }
@@ -90,12 +86,12 @@ public class MineTest extends BackendTest {
         signUp("13800000032", "pw");
         SPUtils.getInstance("local_user_info").put("mer_check_sta", "1");
         HomeActivity home = mineTab();
-        slowClick(home.findViewById(R.id.rl_mine_my_rate));
+        Ui.slowClick(home.findViewById(R.id.rl_mine_my_rate));
         assertNull(started(home));
         assertTrue(Ui.dialog().isShowing());
-        slowClick(home.findViewById(R.id.img_mine_setting));
+        Ui.slowClick(home.findViewById(R.id.img_mine_setting));
         assertEquals(SettingActivity.class.getName(), started(home));
-        slowClick(home.findViewById(R.id.rl_my_services));
+        Ui.slowClick(home.findViewById(R.id.rl_my_services));
         assertEquals(WebActivity.class.getName(), started(home));
     }
 

@@ -49,11 +49,6 @@ public class CertifyTest extends BackendTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** A tap on a screen that ignores taps closer than half a second. */
-    private static void slowClick(View v) throws InterruptedException {
-        Thread.sleep(510);
-        Ui.click(v);
-    }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -61,7 +56,7 @@ public class CertifyTest extends BackendTest {
 
     /** Taps a photo slot and picks an image file in the album it opens. */
     private static String pickPhoto(Activity a, int slot) throws Exception {
-        slowClick(a.findViewById(slot));
+        Ui.slowClick(a.findViewById(slot));
         assertEquals(AlbumActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         File photo = File.createTempFile("photo", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
         Files.write(photo.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
@@ -75,13 +70,13 @@ public class CertifyTest extends BackendTest {
     }
 
     private static void chooseArea(View row) throws InterruptedException {
-        slowClick(row);
+        Ui.slowClick(row);
         Ui.turnWheels(0, 0, 1);
         Ui.tap(Ui.dialogRoot(), "确定");
     }
 
     private static void chooseScope(View row) throws InterruptedException {
-        slowClick(row);
+        Ui.slowClick(row);
         Ui.turnWheels(1, 0, 1);
         Ui.tap(Ui.dialogRoot(), "确定");
     }
@@ -116,7 +111,7 @@ public class CertifyTest extends BackendTest {
         assertFalse(card.findViewById(R.id.bt_upload_id_card_next).isClickable());
         String back = pickPhoto(card, R.id.card_back);
         assertTrue(card.findViewById(R.id.bt_upload_id_card_next).isClickable());
-        slowClick(card.findViewById(R.id.bt_upload_id_card_next));
+        Ui.slowClick(card.findViewById(R.id.bt_upload_id_card_next));
         assertEquals(front, CertifyUtils.getParams().get("legalidpicfront"));
         assertEquals(back, CertifyUtils.getParams().get("legalidpicback"));
 
@@ -124,7 +119,7 @@ public class CertifyTest extends BackendTest {
         UploadHandheldActivity handheld = open(UploadHandheldActivity.class, card);
         assertFalse(handheld.findViewById(R.id.bt_next_step).isClickable());
         String held = pickPhoto(handheld, R.id.card_hand_held);
-        slowClick(handheld.findViewById(R.id.bt_next_step));
+        Ui.slowClick(handheld.findViewById(R.id.bt_next_step));
         assertEquals(held, CertifyUtils.getParams().get("legalpic"));
 
         UploadMerInfoActivity details = open(UploadMerInfoActivity.class, handheld);
@@ -135,7 +130,7 @@ public class CertifyTest extends BackendTest {
         chooseArea(details.findViewById(R.id.rl_choose_location));
         assertFalse(details.findViewById(R.id.bt_next).isClickable());
         type(details, R.id.et_detail_address, "文三路1号");
-        slowClick(details.findViewById(R.id.bt_next));
+        Ui.slowClick(details.findViewById(R.id.bt_next));
         assertEquals("5331", CertifyUtils.getParams().get("mccid"));
         assertEquals("330106", CertifyUtils.getParams().get("district"));
         assertEquals("张三小店", CertifyUtils.getParams().get("merchantname"));
@@ -207,7 +202,7 @@ public class CertifyTest extends BackendTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         UploadHandheldActivity handheld = Robolectric.buildActivity(UploadHandheldActivity.class).setup().get();
         pickPhoto(handheld, R.id.card_hand_held);
-        slowClick(handheld.findViewById(R.id.bt_next_step));
+        Ui.slowClick(handheld.findViewById(R.id.bt_next_step));
         IdentifySelActivity choice = open(IdentifySelActivity.class, handheld);
 
         Ui.click(choice.findViewById(R.id.cv_normal));
@@ -251,7 +246,7 @@ public class CertifyTest extends BackendTest {
         ((CheckBox) special.findViewById(R.id.cb_for_long)).setChecked(true);
         assertEquals("长期有效", ((TextView) special.findViewById(R.id.tv_validity_date)).getText().toString());
         assertTrue(((RadioButton) special.findViewById(R.id.rb_1)).isChecked());
-        slowClick(special.findViewById(R.id.bt_next));
+        Ui.slowClick(special.findViewById(R.id.bt_next));
         assertEquals("20280101", CertifyUtils.getParams().get("creditcodeexpire"));
         assertEquals("91330100MA2ABCDE1X", CertifyUtils.getParams().get("creditcode"));
 
@@ -266,7 +261,7 @@ public class CertifyTest extends BackendTest {
                 pickPhoto(pics, slot);
             }
         }
-        slowClick(pics.findViewById(R.id.bt_next_step));
+        Ui.slowClick(pics.findViewById(R.id.bt_next_step));
         assertEquals(licence, CertifyUtils.getParams().get("corpbuspic"));
         Intent bank = shadowOf(pics).getNextStartedActivity();
         assertFalse(bank.getBooleanExtra("isGeneral", true));
