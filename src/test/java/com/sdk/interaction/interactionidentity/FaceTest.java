@@ -234,6 +234,17 @@ public class FaceTest extends BackendTest {
         await(() -> "用户已经取消".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Ui.dialog() != null && Ui.dialog().isShowing());
 
+        test.findViewById(com.elrazo.hz.hm.R.id.bt_begin).performClick();
+        String server = System.getProperty("hm.server");
+        System.setProperty("hm.server", "http://127.0.0.1:1");
+        try {
+            awaitThreeFailuresDialog();
+        } finally {
+            System.setProperty("hm.server", server);
+        }
+        Ui.tap(Ui.dialogRoot(), "确定");
+        assertEquals(UploadMerInfoActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
+
         Ui.click(test.findViewById(com.elrazo.hz.hm.R.id.bt_begin));
         swipe(next(test, ReadCardActivity.class), card(128));
         liveness = next(test, CameraActivity.class).get();
@@ -243,10 +254,12 @@ public class FaceTest extends BackendTest {
         Ui.text(Ui.dialogRoot(), liveness.getString(R.string.sdk_error_light_dim));
         Ui.tap(Ui.dialogRoot(), "退出");
         assertTrue(liveness.isFinishing());
+        awaitThreeFailuresDialog();
+    }
+
+    private static void awaitThreeFailuresDialog() {
         await(() -> Ui.dialog() != null && Ui.dialog().isShowing()
                 && Ui.find(Ui.dialogRoot(), TextView.class).stream().anyMatch(t -> t.getText().toString().startsWith("已失败三次")));
-        Ui.tap(Ui.dialogRoot(), "确定");
-        assertEquals(UploadMerInfoActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
