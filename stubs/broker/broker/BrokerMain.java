@@ -11,6 +11,11 @@ import org.velvania.common.ems.clt.Publisher;
 public class BrokerMain {
 
     public static void main(String[] args) throws Exception {
+        start().waitUntilStopped();
+    }
+
+    /** Starts the broker on the configured address. */
+    public static BrokerService start() throws Exception {
         Properties props = new Properties();
         props.load(Publisher.class.getResourceAsStream("config_jms.properties"));
         BrokerService broker = new BrokerService();
@@ -19,6 +24,6 @@ public class BrokerMain {
         broker.addConnector(props.getProperty("jms.url"));
         broker.start();
         System.out.println("|> broker listening on " + props.getProperty("jms.url"));
-        broker.waitUntilStopped();
+        return broker;
     }
 }

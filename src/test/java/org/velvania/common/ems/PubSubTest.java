@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
-import java.util.Properties;
+import broker.BrokerMain;
 import org.apache.activemq.broker.BrokerService;
 import org.junit.Test;
 import org.velvania.common.ems.clt.Publisher;
@@ -16,13 +16,7 @@ public class PubSubTest {
 
     @Test(timeout = 60000)
     public void subscriberGetsEveryPublishedMessage() throws Exception {
-        Properties props = new Properties();
-        props.load(Publisher.class.getResourceAsStream("config_jms.properties"));
-        BrokerService broker = new BrokerService();
-        broker.setPersistent(false);
-        broker.setUseJmx(false);
-        broker.addConnector(props.getProperty("jms.url"));
-        broker.start();
+        BrokerService broker = BrokerMain.start();
         PrintStream old = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true, "UTF-8"));
