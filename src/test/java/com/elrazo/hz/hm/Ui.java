@@ -3,6 +3,7 @@ package com.elrazo.hz.hm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,16 @@ public final class Ui {
     public static void slowClick(View v) throws InterruptedException {
         Thread.sleep(510);
         click(v);
+    }
+
+    /** Fails unless the laid-out view has a size and lies whole on its window. */
+    public static void assertSeen(View v) {
+        idle();
+        Rect r = new Rect();
+        if (v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(r)
+                || r.width() < v.getWidth() || r.height() < v.getHeight()) {
+            throw new AssertionError("not seen whole: " + v + " " + v.getWidth() + "x" + v.getHeight() + " shows " + r);
+        }
     }
 
     public static void idle() {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +187,7 @@ public class AccountTest extends BackendTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void webPageLoadsItsUrlShowsTitleAndClosesOnBack() {
         Intent i = new Intent().putExtra("url", "https://view.example/seaCodeAPPVas/question");
         WebActivity a = Robolectric.buildActivity(WebActivity.class, i).setup().get();
@@ -194,7 +196,11 @@ public class AccountTest extends BackendTest {
         shadowOf(web).pushEntryToHistory("https://view.example/seaCodeAPPVas/question");
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertFalse(web.getTitle().isEmpty());
-        assertEquals(web.getTitle(), ((TextView) a.findViewById(R.id.tv_titlebar_title)).getText().toString());
+        TextView title = a.findViewById(R.id.tv_titlebar_title);
+        assertEquals(web.getTitle(), title.getText().toString());
+        Ui.assertSeen(title);
+        assertEquals(1, title.getLineCount());
+        assertTrue(title.getLeft() >= a.findViewById(R.id.img_titlebar_back).getRight());
         Ui.click(a.findViewById(R.id.img_titlebar_back));
         assertTrue(a.isFinishing());
     }

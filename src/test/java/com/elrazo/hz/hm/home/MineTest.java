@@ -104,6 +104,9 @@ public class MineTest extends BackendTest {
         assertEquals("6222020200112233445", text(info, R.id.tv_bank_card_num));
         assertEquals("********", text(info, R.id.tv_bank_name));
         assertEquals("13800000033", text(info, R.id.tv_phone_num));
+        for (int id : new int[] {R.id.tv_acct_name, R.id.tv_id_card_num, R.id.tv_bank_card_num, R.id.tv_bank_name, R.id.tv_phone_num}) {
+            Ui.assertSeen(info.findViewById(id));
+        }
 
         MyRateActivity rates = Robolectric.buildActivity(MyRateActivity.class).setup().get();
         RecyclerView rv = rates.findViewById(R.id.rv_my_rate);
@@ -129,6 +132,7 @@ public class MineTest extends BackendTest {
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Switch broadcast = s.findViewById(R.id.switch_broadcast);
         assertTrue(broadcast.isChecked());
+        Ui.assertSeen(broadcast);
         Ui.click(broadcast);
         assertFalse(SPUtils.getInstance().getBoolean("broadcast_enable", true));
 
