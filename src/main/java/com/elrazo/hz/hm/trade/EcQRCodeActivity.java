@@ -116,13 +116,13 @@ public class EcQRCodeActivity extends BaseActivity implements EasyPermissions.Pe
     private static final int REQUEST_STORAGE = 1002;
 
     /**
-     * Captures the view as a bitmap only when write permission is already held. Otherwise it
-     * requests the permission under REQUEST_STORAGE.
+     * Captures the code card as a bitmap only when write permission is already held. Otherwise it
+     * requests the permission under REQUEST_STORAGE, and runs again once it is granted.
      */
     @AfterPermissionGranted(REQUEST_STORAGE)
-    final void viewSaveToImage(View view) {
+    final void viewSaveToImage() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            Bitmap b1 = QMUIDrawableHelper.createBitmapFromView(view);
+            Bitmap b1 = QMUIDrawableHelper.createBitmapFromView(llEcQRCode);
 
             saveBitmap(b1);
         } else {
@@ -177,7 +177,7 @@ public class EcQRCodeActivity extends BaseActivity implements EasyPermissions.Pe
                             // view before the layout is captured. Capturing earlier can save the
                             // placeholder instead.
                             new Handler().postDelayed(() -> {
-                                viewSaveToImage(llEcQRCode);
+                                viewSaveToImage();
                             }, 1500);
                         }
                     }

@@ -12,6 +12,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -258,19 +259,28 @@ public class CollectTest extends BackendTest {
     @Test
     public void codeCardShowsAndSavesTheMerchantsCode() throws Exception {
         String merId = trading("13800000045");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EcQRCodeActivity card = Robolectric.buildActivity(EcQRCodeActivity.class).setup().get();
         ImageView code = card.findViewById(R.id.img_qr_code);
         Ui.click(code);
         assertEquals(SERVER_URL + "/standin/pay?merNo=" + merId, shownCode(code));
 
         Ui.click(card.findViewById(R.id.bt_save_pic));
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(card).getLastRequestedPermission() != null;
+        });
+        String[] asked = shadowOf(card).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+        shadowOf(app).grantPermissions(asked);
+        card.onRequestPermissionsResult(shadowOf(card).getLastRequestedPermission().requestCode, asked,
+                new int[] {PackageManager.PERMISSION_GRANTED});
         File saved = new File(PathUtils.getExternalAppPicturesPath() + "hm_qrcode.png");
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return saved.isFile();
         });
         assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
         await(() -> Ui.dialog() != null && Ui.dialog().isShowing());
         ImageView shownPicture = Ui.dialog().findViewById(R.id.createFromViewDisplay);
         assertNotNull(shownPicture.getDrawable());

@@ -356,6 +356,7 @@ public class ProcessUserBankInfoActivity extends BaseActivity implements OnAreaC
         CreateMerResultResponse createMerResultResponse = GsonUtils.fromJson(data, CreateMerResultResponse.class);
         // The parsed merid is used only when no merchant id is already held.
         if (AccStateUtils.hasMerId()) {
+            SPUtils.getInstance("local_user_info").put("mer_check_sta", "2");
             startActivity(new Intent(this, CreateMerResultActivity.class));
         }else {
             updateMerBinding(createMerResultResponse.getMerid());

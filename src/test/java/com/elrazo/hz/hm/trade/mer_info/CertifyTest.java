@@ -81,6 +81,31 @@ public class CertifyTest extends BackendTest {
         Ui.tap(Ui.dialogRoot(), "确定");
     }
 
+    /** Fills the bank screen, choosing the first branch its list offers, and submits the merchant. */
+    private static void submitBank(ProcessUserBankInfoActivity bank) throws Exception {
+        type(bank, R.id.et_bank_card_num, "6222020200112233445");
+        type(bank, R.id.et_open_bank_name, "工商");
+        chooseArea(bank.findViewById(R.id.rl_choose_open_city));
+        Ui.click(bank.findViewById(R.id.rl_open_branch_bank));
+        Intent listIntent = shadowOf(bank).getNextStartedActivityForResult().intent;
+        shadowOf(bank).getNextStartedActivity();
+        BranchBankListActivity list = Robolectric.buildActivity(BranchBankListActivity.class, listIntent).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        await(() -> rv.getAdapter().getItemCount() > 1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1000);
+        Ui.click(rv.getChildAt(0));
+        assertTrue(list.isFinishing());
+        shadowOf(bank).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("中国工商银行杭州西湖支行", ((TextView) bank.findViewById(R.id.tv_branch_bank_name)).getText().toString());
+        type(bank, R.id.et_phone_num, "13800000061");
+        pickPhoto(bank, R.id.card_bank_card);
+        assertTrue(bank.findViewById(R.id.bt_commit_info).isClickable());
+        Ui.click(bank.findViewById(R.id.bt_commit_info));
+        await(() -> shadowOf(bank).peekNextStartedActivity() != null);
+    }
+
     @Test
     public void certifyAGeneralMerchantFromThePreviewToItsReview() throws Exception {
         signUp("13800000061", "pw");
@@ -143,28 +168,9 @@ public class CertifyTest extends BackendTest {
         pickPhoto(pics, R.id.card_mer_store_two);
         Ui.click(pics.findViewById(R.id.bt_next_step));
 
+        Intent bankIntent = shadowOf(pics).peekNextStartedActivity();
         ProcessUserBankInfoActivity bank = open(ProcessUserBankInfoActivity.class, pics);
-        type(bank, R.id.et_bank_card_num, "6222020200112233445");
-        type(bank, R.id.et_open_bank_name, "工商");
-        chooseArea(bank.findViewById(R.id.rl_choose_open_city));
-        Ui.click(bank.findViewById(R.id.rl_open_branch_bank));
-        Intent listIntent = shadowOf(bank).getNextStartedActivityForResult().intent;
-        shadowOf(bank).getNextStartedActivity();
-        BranchBankListActivity list = Robolectric.buildActivity(BranchBankListActivity.class, listIntent).setup().get();
-        RecyclerView rv = list.findViewById(R.id.rv_list);
-        await(() -> rv.getAdapter().getItemCount() > 1);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1000);
-        Ui.click(rv.getChildAt(0));
-        assertTrue(list.isFinishing());
-        shadowOf(bank).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        assertEquals("中国工商银行杭州西湖支行", ((TextView) bank.findViewById(R.id.tv_branch_bank_name)).getText().toString());
-        type(bank, R.id.et_phone_num, "13800000061");
-        pickPhoto(bank, R.id.card_bank_card);
-        assertTrue(bank.findViewById(R.id.bt_commit_info).isClickable());
-        Ui.click(bank.findViewById(R.id.bt_commit_info));
-        await(() -> shadowOf(bank).peekNextStartedActivity() != null);
+        submitBank(bank);
         String merId = user.getString("mer_id");
         assertTrue(merId.startsWith("89833"));
         assertEquals("2", user.getString("mer_check_sta"));
@@ -175,6 +181,21 @@ public class CertifyTest extends BackendTest {
 
         Map<String, String> review = new HashMap<>();
         review.put("mer_id", merId);
+        review.put("result", "reject");
+        review.put("remark", "照片不清晰");
+        post("/standin/review", review, null);
+        AccStateUtils.checkState(result);
+        await(() -> "3".equals(user.getString("mer_check_sta")));
+        assertEquals("资质认证审核失败\n照片不清晰", ((TextView) Ui.dialog().findViewById(R.id.tv_dialog_content)).getText().toString());
+
+        ProcessUserBankInfoActivity again = Robolectric.buildActivity(ProcessUserBankInfoActivity.class, bankIntent).setup().get();
+        submitBank(again);
+        assertEquals(merId, CertifyUtils.getParams().get("merid"));
+        assertEquals(CreateMerResultActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", user.getString("mer_check_sta"));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        await(() -> "您的资质正在审核中".equals(((TextView) Ui.dialog().findViewById(R.id.tv_dialog_content)).getText().toString()));
+
         review.put("result", "pass");
         post("/standin/review", review, null);
         AccStateUtils.checkState(result);
