@@ -80,9 +80,10 @@ public class HttpPostTask extends AsyncTask {
     }
 
     private void sendRequest() {
+        HttpURLConnection connection = null;
         try {
             URL u = new URL(this.url);
-            HttpURLConnection connection = (HttpURLConnection)u.openConnection();
+            connection = (HttpURLConnection)u.openConnection();
             // Needed before getOutputStream() can send the request body.
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
@@ -124,6 +125,11 @@ public class HttpPostTask extends AsyncTask {
             e.printStackTrace();
             Message msg = this.handler.obtainMessage(MSG_FAILURE, e);
             this.handler.sendMessage(msg);
+        } finally {
+            // Released on every path; this also closes a stream left open by a failure.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

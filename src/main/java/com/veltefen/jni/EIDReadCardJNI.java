@@ -381,9 +381,9 @@ public class EIDReadCardJNI {
                 return;
             }
 
-            this.cardType = 0;
-
             if (reading) return;
+
+            this.cardType = 0;
 
 
             // 0 表示自动识别卡类型
@@ -734,9 +734,10 @@ public class EIDReadCardJNI {
                         byte[] disRet = transceive(DeviceUtil.hexToBytes(s1));
                         EidLog.log("内部指令返回   " + DeviceUtil.bytesToHex(disRet));
                         String ss = DeviceUtil.bytesToHex(disRet);
-                        if (ss.contains("9000698500")) ss = ss.replace("9000698500", "");
-                        else if (ss.contains("900000")) ss = ss.replace("900000", "");
-                        else if (ss.contains("9000")) ss = ss.replace("9000", "");
+                        // Only the trailing status is cut; the same bytes inside the data stay.
+                        if (ss.endsWith("9000698500")) ss = ss.substring(0, ss.length() - 10);
+                        else if (ss.endsWith("900000")) ss = ss.substring(0, ss.length() - 6);
+                        else if (ss.endsWith("9000")) ss = ss.substring(0, ss.length() - 4);
                         else {
                             return -13012;
                         }
@@ -918,6 +919,8 @@ public class EIDReadCardJNI {
                     addrList = "00B0000" + addr;
                 } else if (addr.length() == 3) {
                     addrList = "00B00" + addr;
+                } else if (addr.length() == 4) {
+                    addrList = "00B0" + addr;
                 } else {
                     addrList = "00B000" + addr;
                 }
@@ -938,14 +941,15 @@ public class EIDReadCardJNI {
             } else {
                 Integer dist3 = num - dist2 + 2;
                 EidLog.log("last  " + dist3.toString());
-                String over2 = Integer.toHexString(dist2);
+                // The offset takes four hex digits (P1 P2), whatever its size.
+                String over2 = String.format("%04x", dist2);
                 String dist4 = Integer.toHexString(dist3);
                 EidLog.log("sss  " + over2);
                 String addrList = "";
                 if (dist4.length() == 1) {
-                    addrList = "00B00" + over2 + "0" + dist4;
+                    addrList = "00B0" + over2 + "0" + dist4;
                 } else {
-                    addrList = "00B00" + over2 + dist4;
+                    addrList = "00B0" + over2 + dist4;
                 }
                 String apdu5 = addrList;
                 EidLog.log("apdu    " + apdu5);
@@ -965,7 +969,8 @@ public class EIDReadCardJNI {
             System.arraycopy(getData, 0, pjFileByte, dist1, len);
             k++;
             EidLog.log("num " + k + "  data " + DeviceUtil.bytesToHex(pjFileByte));
-            if (k > fileNum) break;
+            // Ends once all num bytes are in, also when num is a multiple of 128.
+            if (k * onenum >= num) break;
         }
 
         if (errorCode == 0) {

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -53,14 +54,20 @@ public class WidgetsTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void stateViewsSelectOneAtATimeWithTheirTextSizes() {
         StateViewContainerLayout container = new StateViewContainerLayout(activity);
         StateTextView first = new StateTextView(activity, stateAttributes(true));
         StateTextView second = new StateTextView(activity, stateAttributes(false));
         StateImageView third = new StateImageView(activity, stateAttributes(false));
         assertTrue(first.isSelected());
-        assertEquals(20f * activity.getResources().getDisplayMetrics().scaledDensity, first.getTextSize(), 0.01f);
-        assertEquals(12f * activity.getResources().getDisplayMetrics().scaledDensity, second.getTextSize(), 0.01f);
+        assertEquals(20f, first.getTextSize(), 0.01f);
+        assertEquals(12f, second.getTextSize(), 0.01f);
+        float fallback = 6 * activity.getResources().getDisplayMetrics().density;
+        assertEquals(fallback, new StateTextView(activity, Robolectric.buildAttributeSet().build()).getTextSize(), 0.51f);
+        StateTextView inCode = new StateTextView(activity);
+        inCode.setSelected(false);
+        assertEquals(fallback, inCode.getTextSize(), 0.51f);
         container.addView(first);
         container.addView(second);
         container.addView(third);
@@ -73,7 +80,7 @@ public class WidgetsTest {
         assertEquals(Arrays.asList(0, 1), changes);
         assertFalse(first.isSelected());
         assertTrue(second.isSelected());
-        assertEquals(20f * activity.getResources().getDisplayMetrics().scaledDensity, second.getTextSize(), 0.01f);
+        assertEquals(20f, second.getTextSize(), 0.01f);
         second.performClick();
         assertTrue(second.isSelected());
         container.select(2);

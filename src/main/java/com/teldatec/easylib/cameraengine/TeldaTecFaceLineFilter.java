@@ -125,6 +125,9 @@ public class TeldaTecFaceLineFilter extends GPUImageFilter {
         GLES20.glDrawArrays(GLES20.GL_POINTS, 0, mPoints.length / 2);
         onDrawArraysAfter();
         GLES20.glDisableVertexAttribArray(kPositionAttribute);
+        // Unbound again, so the client-side arrays of the next frame and later filters are not
+        // read as offsets into this buffer.
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 
         GLES20.glDisableVertexAttribArray(mGLAttribPosition);
         GLES20.glDisableVertexAttribArray(mGLAttribTextureCoordinate);

@@ -61,11 +61,9 @@ public class EmailSender {
                     syncSendMail(mail_host, username, pass, toAddress, subject, content, logZip);
                     e.onNext(true);
                 } catch (Exception ex) {
+                    // The error consumer below tells mailCallBack, once, on the main thread.
                     ex.printStackTrace();
                     e.onError(ex);
-                    if (mailCallBack != null) {
-                        mailCallBack.sendFail(ex.toString());
-                    }
                 }
             }
         }).subscribeOn(Schedulers.computation())
@@ -122,10 +120,14 @@ public class EmailSender {
         // Login happens before the message is built, so a bad host or password fails here before
         // the attachment is read.
         transport.connect(userName, pass);
-        MimeMessage message = createSimpleMail(session, userName, toAddress, subject, content, path);
+        try {
+            MimeMessage message = createSimpleMail(session, userName, toAddress, subject, content, path);
 
-        // 6. 发送
-        transport.sendMessage(message, message.getAllRecipients());
+            // 6. 发送
+            transport.sendMessage(message, message.getAllRecipients());
+        } finally {
+            transport.close();
+        }
 
     }
 
@@ -144,7 +146,7 @@ public class EmailSender {
         // 附件内容
         try {
             // The HTML body is added first and the zip second, so the body is the first part.
-            MimeMultipart multipart = new MimeMultipart("related");
+            MimeMultipart multipart = new MimeMultipart("mixed");
             MimeBodyPart bodyPart = new MimeBodyPart();
             bodyPart.setContent(content, "text/html;charset=utf-8");
 

@@ -115,7 +115,7 @@ public class PageVariable extends Page {
         if(super.getCurrentPage() < pageCount)
             this.setRecordCountCurrentPage(pagesize);
         else
-            this.setRecordCountCurrentPage(totalcount4currpage);
+            this.setRecordCountCurrentPage(super.getCurrentPage() > pageCount ? 0 : totalcount4currpage);
         // The total is stored only after the page count and current-page count are set, so a
         // rejected count leaves it unchanged.
         this.recordCount = recordCount;
@@ -250,8 +250,8 @@ public class PageVariable extends Page {
 
         System.out.println(new StringBuilder("查询得知记录总数：").append(recordCount).toString());
         PageVariable pageVariable = new PageVariable(pageRequest.getPageSize(), pageRequest.getCurrentPage());
-        // 60 records at 20 per page give 3 pages. Page 4 is not below 3, so the current-page count
-        // takes the last-page value of 20.
+        // 60 records at 20 per page give 3 pages. Page 4 lies past the last page, so the
+        // current-page count is 0.
         pageVariable.setRecordCount(recordCount);
         String responseJson = JSON.toJSONString(pageVariable, true);
         System.out.println("应答参数：" + responseJson);

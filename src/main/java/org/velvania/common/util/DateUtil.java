@@ -197,13 +197,12 @@ import org.apache.commons.lang.time.DateUtils;
 	 * @throws ParseException
 	 */
 	public String getOfsYear(String curTime, String pattern, int ofsYear) throws ParseException {
-		Date dt = parse(curTime, pattern);
+		Date dt = new SimpleDateFormat(pattern).parse(curTime);
 		Calendar gc = Calendar.getInstance();
 		gc.setTime(dt);
 
-		// Sets the year rather than adding it; the lenient calendar rolls invalid dates, e.g.
-		// 2012-02-29 +1 year -> 2013-03-01.
-		gc.set(Calendar.YEAR, gc.get(Calendar.YEAR) + ofsYear);
+		// add() keeps the day within the month, e.g. 2012-02-29 +1 year -> 2013-02-28.
+		gc.add(Calendar.YEAR, ofsYear);
 
 		SimpleDateFormat formatter = new SimpleDateFormat(pattern);
 		return formatter.format(gc.getTime());
@@ -219,7 +218,7 @@ import org.apache.commons.lang.time.DateUtils;
 	 * @throws ParseException
 	 */
 	public String getOfsDay(String curTime, String pattern, int ofsDay) throws ParseException {
-		Date dt = parse(curTime, pattern);
+		Date dt = new SimpleDateFormat(pattern).parse(curTime);
 		Calendar gc = Calendar.getInstance();
 		gc.setTime(dt);
 
@@ -241,7 +240,7 @@ import org.apache.commons.lang.time.DateUtils;
 	 * @throws ParseException
 	 */
 	public String getOfsHour(String curTime, String pattern, int ofsHour) throws ParseException {
-		Date dt = parse(curTime, pattern);
+		Date dt = new SimpleDateFormat(pattern).parse(curTime);
 		Calendar gc = Calendar.getInstance();
 		gc.setTime(dt);
 
@@ -262,7 +261,7 @@ import org.apache.commons.lang.time.DateUtils;
 	 * @throws ParseException
 	 */
 	public String getOfsMinute(String curTime, String pattern, int ofsMinute) throws ParseException {
-		Date dt = parse(curTime, pattern);
+		Date dt = new SimpleDateFormat(pattern).parse(curTime);
 		Calendar gc = Calendar.getInstance();
 		gc.setTime(dt);
 
@@ -283,7 +282,7 @@ import org.apache.commons.lang.time.DateUtils;
 	 * @throws ParseException
 	 */
 	public String getOfsSecond(String curTime, String pattern, int ofsSecond) throws ParseException {
-		Date dt = parse(curTime, pattern);
+		Date dt = new SimpleDateFormat(pattern).parse(curTime);
 		Calendar gc = Calendar.getInstance();
 		gc.setTime(dt);
 
@@ -301,12 +300,12 @@ import org.apache.commons.lang.time.DateUtils;
 	 * @param pattern
 	 * @return
 	 */
-	public boolean inInterzone(String begin, String end, String pattern) {
-		Date dt = parse(begin, pattern);
+	public boolean inInterzone(String begin, String end, String pattern) throws ParseException {
+		Date dt = new SimpleDateFormat(pattern).parse(begin);
 		Calendar gc = Calendar.getInstance();
 		gc.setTime(dt);
 
-		Date dt2 = parse(end, pattern);
+		Date dt2 = new SimpleDateFormat(pattern).parse(end);
 		Calendar gc2 = Calendar.getInstance();
 		gc2.setTime(dt2);
 

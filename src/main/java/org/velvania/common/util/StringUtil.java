@@ -513,17 +513,17 @@ public class StringUtil {
 			try{
 				_double=new BigDecimal(money.trim()).doubleValue();
 			}catch(Exception e)
-			{}
+			{throw new IllegalArgumentException("金额格式错误：" + money, e);}
 			
-			String flagOne = Long.toString(Math.round(_double * 100));
+			String flagOne = Long.toString(Math.round(Math.abs(_double) * 100));
 			int flagTwo = flagOne.length();
 			int temp = 0;
 			String databit = null;
 			String number;
 			// The amount is turned into whole fen, so each digit pairs with a unit counted from
 			// the right: last digit 分, then 角, 元, 拾 and so on. The unit string has 15 entries, so
-			// more than 15 fen digits throws StringIndexOutOfBoundsException. Unparsable input is
-			// treated as 0.
+			// more than 15 fen digits throws StringIndexOutOfBoundsException. Unparsable input throws
+			// IllegalArgumentException; a negative amount is written with a leading 负.
 			boolean flag = false;
 
 			// flag is true while the last thing written was 零, so a run of zeros adds at most one
@@ -584,7 +584,7 @@ public class StringUtil {
 			{
 				result = result.substring(0, result.lastIndexOf("零"));
 			}
-			result = result.concat("整");
+			result = (_double < 0 ? "负" : "") + result.concat("整");
 
 			return result;
 
@@ -1013,13 +1013,13 @@ public class StringUtil {
 		if(privateStr==null || "".equals(privateStr.trim()))
 			return privateStr;
 		int strLen = privateStr.length();
-		if(strLen<prefixKeepNumber)
+		if(strLen<prefixKeepNumber+postfixKeepNumber)
 			return privateStr;
 		String prefixStr = privateStr.substring(0,prefixKeepNumber);
 		String postfixStr = privateStr.substring(strLen-postfixKeepNumber,strLen);
 		String maskStr = "";
 		// Example: "13812345678", 3, 4 gives "138****5678". Null or blank input, or input shorter
-		// than the prefix, is returned unmasked.
+		// than the prefix and postfix together, is returned unmasked.
 		for(int tLength=strLen-prefixKeepNumber-postfixKeepNumber;tLength>0;tLength--){
 			maskStr += "*";
 		}

@@ -87,6 +87,16 @@ public abstract class BackendTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Runs the step with the server out of reach, as when the network drops. */
+    protected static void offline(Runnable step) {
+        System.setProperty("hm.server", "http://127.0.0.1:1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("hm.server", SERVER_URL);
+        }
+    }
+
     /** The data text of a reply. */
     protected static String data(String reply) {
         return JsonParser.parseString(reply).getAsJsonObject().get("data").getAsString();

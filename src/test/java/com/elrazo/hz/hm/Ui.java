@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -87,6 +88,14 @@ public final class Ui {
                 || r.width() < v.getWidth() || r.height() < v.getHeight()) {
             throw new AssertionError("not seen whole: " + v + " " + v.getWidth() + "x" + v.getHeight() + " shows " + r);
         }
+    }
+
+    /** The text of a list's last row, laid out on a tall screen: a paged list's load-more row. */
+    public static String lastRow(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return ((TextView) rv.getChildAt(rv.getChildCount() - 1)).getText().toString();
     }
 
     public static void idle() {

@@ -207,6 +207,8 @@ public class FaceTest extends BackendTest {
 
         CameraActivity liveness = next(test, CameraActivity.class).get();
         Camera camera = cameraOf(liveness);
+        MaskView mask = Ui.find(liveness.getWindow().getDecorView(), MaskView.class).get(0);
+        assertEquals(Math.max(1, mask.getWidth()) / 2f, mask.currentRect.centerX(), 0.01f);
         show(camera, true, 3);
         assertTrue(liveness.isFinishing());
         await(() -> "认证成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -321,10 +323,19 @@ public class FaceTest extends BackendTest {
         Answer noKey = new Answer();
         UPSDKManager.getInfo(app, bundle("token", token, "userId", "u1"), noKey);
         assertEquals("0000013", noKey.await()[0]);
-        Answer init = new Answer();
-        UPSDKManager.init(app, bundle("token", token), init);
-        init.await();
-        await(() -> !app.getSharedPreferences("CUPKEY", Context.MODE_PRIVATE).getString("CUPKEY", "").isEmpty());
+        Answer early = new Answer();
+        UPSDKManager.init(app, bundle("token", token), new IUPCallback() {
+            @Override
+            public void onSuccess(String s) {
+                UPSDKManager.getInfo(app, bundle("token", token, "userId", "u1"), early);
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                early.onError(code, msg);
+            }
+        });
+        assertEquals("0000010", early.await()[0]);
 
         Bundle wrong = bundle("token", token, "userId", "u1", "mode", "3");
         wrong.putFloat("threshold", 1.5f);

@@ -27,7 +27,7 @@ public class DateUtilTest {
     public void offsets() throws ParseException {
         assertEquals("2013-01-01", du.getNextDate("2012-12-31", DateUtil.PAT_yyyy_MM_dd));
         assertEquals("2012-02-29", du.getPrevDate("2012-03-01", DateUtil.PAT_yyyy_MM_dd));
-        assertEquals("2013-03-01", du.getOfsYear("2012-02-29", DateUtil.PAT_yyyy_MM_dd, 1));
+        assertEquals("2013-02-28", du.getOfsYear("2012-02-29", DateUtil.PAT_yyyy_MM_dd, 1));
         assertEquals("20120112003000", du.getOfsHour("20120111233000", DateUtil.PAT_yyyyMMddHHmmss, 1));
         assertEquals("2012-01-12 00:00:00", du.getOfsMinute("2012-01-11 23:59:00", DateUtil.PAT_yyyy_MM_dd_HH_mm_ss, 1));
         assertEquals("20120111235959", du.getOfsSecond("20120112000000", DateUtil.PAT_yyyyMMddHHmmss, -1));
@@ -46,5 +46,10 @@ public class DateUtilTest {
     @Test(expected = ParseException.class)
     public void compareRefusesOtherFormats() throws ParseException {
         du.compare("2012-01-11", "20120111000000");
+    }
+
+    @Test(expected = ParseException.class)
+    public void offsetsRefuseOtherFormats() throws ParseException {
+        du.getOfsDay("2012/01/11", DateUtil.PAT_yyyy_MM_dd, 1);
     }
 }

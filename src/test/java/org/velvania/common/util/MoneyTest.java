@@ -27,6 +27,12 @@ public class MoneyTest {
         assertEquals("壹佰万元整", StringUtil.lowerCase2UpperCase4Money("1000000"));
         assertEquals("壹亿元整", StringUtil.lowerCase2UpperCase4Money("100000000"));
         assertEquals("壹佰元零伍角整", StringUtil.lowerCase2UpperCase4Money("100.5"));
+        assertEquals("负壹佰元零伍角整", StringUtil.lowerCase2UpperCase4Money("-100.5"));
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void unreadableMoneyIsRefused() {
+        StringUtil.lowerCase2UpperCase4Money("1,000");
     }
 
     @Test

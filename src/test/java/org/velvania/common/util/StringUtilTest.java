@@ -45,6 +45,7 @@ public class StringUtilTest {
     public void masking() {
         assertEquals("138****5678", StringUtil.hidPvtStr("13812345678", 3, 4));
         assertEquals("12", StringUtil.hidPvtStr("12", 3, 4));
+        assertEquals("12345", StringUtil.hidPvtStr("12345", 3, 4));
     }
 
     @Test

@@ -18,11 +18,12 @@ import java.util.List;
 /**
  * A list adapter over data rows, then an optional footer view, then a load-more row while a
  * load-more listener is set and loading is enabled; with no data an empty view, when set, stands
- * alone. Binding the load-more row asks the listener for more, until loadMoreEnd.
+ * alone. Binding the load-more row asks the listener for more, until loadMoreEnd; after
+ * loadMoreFail it asks again when tapped.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int TYPE_FOOTER = 0x10000111, TYPE_LOAD_MORE = 0x10000222, TYPE_EMPTY = 0x10000555;
-    private static final int LOAD_IDLE = 0, LOAD_LOADING = 1, LOAD_END = 2;
+    private static final int LOAD_IDLE = 0, LOAD_LOADING = 1, LOAD_END = 2, LOAD_FAIL = 3;
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
@@ -116,6 +117,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreEnd() {
         loadState = LOAD_END;
+        notifyDataSetChanged();
+    }
+
+    /** The load-more row offers a retry: a tap on it asks the listener again. */
+    public void loadMoreFail() {
+        loadState = LOAD_FAIL;
         notifyDataSetChanged();
     }
 
@@ -217,7 +224,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 box.addView(child);
             }
         } else if (type == TYPE_LOAD_MORE) {
-            ((TextView) holder.itemView).setText(loadState == LOAD_END ? "没有更多数据" : "加载中...");
+            ((TextView) holder.itemView).setText(loadState == LOAD_END ? "没有更多数据" : loadState == LOAD_FAIL ? "加载失败，点击重试" : "加载中...");
+            holder.itemView.setOnClickListener(loadState != LOAD_FAIL ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadState = LOAD_IDLE;
+                    notifyDataSetChanged();
+                }
+            });
             if (loadState == LOAD_IDLE) {
                 loadState = LOAD_LOADING;
                 recyclerView.post(new Runnable() {

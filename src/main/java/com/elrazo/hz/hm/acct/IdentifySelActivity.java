@@ -10,6 +10,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.elrazo.hz.hm.R;
 import com.elrazo.hz.hm.base.activity.BaseActivity;
 import com.elrazo.hz.hm.home.TestActivity;
@@ -64,13 +65,15 @@ public class IdentifySelActivity extends BaseActivity {
     }
 
     /**
-     * If NFC is switched off, the user is asked to open the system NFC settings. Otherwise the NFC
-     * flow starts at once.
+     * A device without NFC is told so. If NFC is switched off, the user is asked to open the system
+     * NFC settings. Otherwise the NFC flow starts at once.
      */
     private void selectNfc() {
         NfcManager manager = (NfcManager) getSystemService(Context.NFC_SERVICE);
         NfcAdapter adapter = manager.getDefaultAdapter();
-        if (!adapter.isEnabled()) {
+        if (adapter == null) {
+            ToastUtils.showShort("本设备不支持NFC");
+        } else if (!adapter.isEnabled()) {
             // Built lazily on the first tap with NFC off and reused afterwards.
             if (normalAlertDialog == null) {
                 normalAlertDialog = new NormalAlertDialog.Builder(this).setSingleMode(false).setLeftButtonText("取消").setLeftButtonTextColor(R.color.et_hint_color).setRightButtonText(

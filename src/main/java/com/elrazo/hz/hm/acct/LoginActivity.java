@@ -256,6 +256,12 @@ public class LoginActivity extends BaseActivity {
             registerId = JPushInterface.getRegistrationID(this);
             data.put("REGISTER_ID", registerId);
         }
+        if (TextUtils.isEmpty(registerId)) {
+            // No id yet: no alias is bound (an empty one would be shared), and a later login binds it.
+            startActivity(new Intent(this, HomeActivity.class));
+            finish();
+            return;
+        }
 
         Map<String, String> map = new HashMap<>();
         // For example, the ID abc123 gives the alias "Android_abc123_product". setAlias builds the

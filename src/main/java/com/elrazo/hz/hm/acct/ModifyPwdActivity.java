@@ -97,8 +97,12 @@ public class ModifyPwdActivity extends BaseActivity {
         String newPwd = etNewPwd.getText().toString().trim();
         String passwordAgain = etNewPwdAgain.getText().toString().trim();
 
-        // Only the two new entries are compared, after trimming. Fields holding only spaces trim
-        // to empty strings, which compare equal and are sent as empty values.
+        // Only the two new entries are compared, after trimming. A new password of only spaces
+        // trims to empty and is refused.
+        if (TextUtils.isEmpty(newPwd)) {
+            ToastUtils.showShort("新密码不能为空");
+            return;
+        }
         if (!newPwd.equals(passwordAgain)) {
             ToastUtils.showShort("新密码输入不一致");
             return;

@@ -66,10 +66,14 @@ public class MyRateAdapter extends BaseMultiItemQuickAdapter<MsResponse, BaseVie
                 helper.setText(R.id.tv_my_rate, MessageFormat.format("{0}", "****"));
             }
         } else if (item.getItemType() == 2) {
+            // As with type 1, a row without its rates is hidden rather than parsed; type 2 already
+            // has both daiji rates (getItemType).
+            if (TextUtils.isEmpty(item.getJieji_ladder1_rate()) || TextUtils.isEmpty(item.getJieji_ladder2_rate())) {
+                helper.itemView.setVisibility(View.GONE);
+                return;
+            }
             helper.itemView.setVisibility(View.VISIBLE);
-            // Unlike type 1, there is no empty check here. Double.parseDouble throws
-            // NumberFormatException on an empty string and NullPointerException on null. The
-            // ladder1 values fill the below fields and the ladder2 values fill the above fields,
+            // The ladder1 values fill the below fields and the ladder2 values fill the above fields,
             // for jieji and daiji each.
             helper.setText(R.id.tv_below_rate_jieji, MessageFormat.format("{0}%", NumberFormatUtils.getDivFormat(Double.parseDouble(item.getJieji_ladder1_rate()), 10d, 2)));
             helper.setText(R.id.tv_above_rate_jieji, MessageFormat.format("{0}%", NumberFormatUtils.getDivFormat(Double.parseDouble(item.getJieji_ladder2_rate()), 10d, 2)));

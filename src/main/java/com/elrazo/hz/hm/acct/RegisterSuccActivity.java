@@ -124,6 +124,12 @@ public class RegisterSuccActivity extends BaseActivity {
             registerId = JPushInterface.getRegistrationID(this);
             spUtils.put("REGISTER_ID", registerId);
         }
+        if (TextUtils.isEmpty(registerId)) {
+            // No id yet: no alias is bound (an empty one would be shared), and a later login binds it.
+            startActivity(new Intent(this, HomeActivity.class));
+            finish();
+            return;
+        }
         final String finalRegisterId = registerId;
         Map<String,String> map = new HashMap<>();
         // Alias format is "Android_<registration id>_product"; the same string is set locally
@@ -134,15 +140,15 @@ public class RegisterSuccActivity extends BaseActivity {
              public void onSuccess(String responseStr) {
                  //服务器绑定成功，然后在极光服务器上绑定
                  setAlias( MessageFormat.format("{0}_{1}_{2}", "Android", finalRegisterId, "product"));
-                 // HomeActivity opens only on success; on failure nothing is shown and the user
-                 // stays here.
+                 // HomeActivity opens only on success; on failure the message is shown and the
+                 // user stays here.
                  startActivity(new Intent(RegisterSuccActivity.this, HomeActivity.class));
                  finish();
              }
 
              @Override
              public void onFailure(String errorMsg, String errorCode) {
-
+                 ToastUtils.showShort(errorMsg);
              }
          });
     }

@@ -15,6 +15,8 @@ import com.elrazo.hz.hm.base.activity.BaseActivity;
  * 欢迎页面
  */
 public class SplashActivity extends BaseActivity {
+    private final Handler handler = new Handler();
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_splash;
@@ -43,8 +45,9 @@ public class SplashActivity extends BaseActivity {
         // when the delay ends.
         boolean isLogin = !TextUtils.isEmpty(token);
         SplashActivity that = this;
-        // Navigation waits a fixed 3000 ms on a Handler bound to the main thread.
-        new Handler().postDelayed(() -> {
+        // Navigation waits a fixed 3000 ms on a Handler bound to the main thread; leaving the
+        // splash first cancels it (onDestroy).
+        handler.postDelayed(() -> {
             Intent intent;
             if (isLogin) {
                 intent = new Intent(that, HomeActivity.class);
@@ -67,6 +70,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void cancelNetwork(Context context) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

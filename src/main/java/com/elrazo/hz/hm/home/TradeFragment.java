@@ -39,8 +39,8 @@ public class TradeFragment extends BaseFragment implements OnTabSelectListener, 
     @Override
     public void initViews(View view) {
 
-        // initTab appends to a field list, so running initViews twice on the same instance would
-        // duplicate the tabs. It must run before setTabData.
+        // initTab refills the field list, so a recreated view gets the same two tabs. It must run
+        // before setTabData.
         initTab();
         commonTabLayout.setTabData(mTabEntities);
         ArrayList<Fragment> fragments = new ArrayList<>();
@@ -63,6 +63,7 @@ public class TradeFragment extends BaseFragment implements OnTabSelectListener, 
 
 
     private void initTab() {
+        mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }

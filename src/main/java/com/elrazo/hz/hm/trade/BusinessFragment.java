@@ -168,11 +168,13 @@ public class BusinessFragment extends BaseFragment {
      * alongside its entry, so every slice keeps its channel colour.
      */
     private void setPieChartData(List<PaymentChanneBean> list) {
-        tvZFB.setText(MessageFormat.format("支付宝 {0}笔", list.get(0).getAlipayOrderNum()));
-        tvWX.setText(MessageFormat.format("微信 {0}笔", list.get(0).getWeChatOrderNum()));
-        tvYSF.setText(MessageFormat.format("云闪付 {0}笔", list.get(0).getYunShanFuOrderNum()));
+        // The checked option picks the month shown, as in the listener below.
+        int shown = rg.getCheckedRadioButtonId() == R.id.rb_current_month ? 0 : 1;
+        tvZFB.setText(MessageFormat.format("支付宝 {0}笔", list.get(shown).getAlipayOrderNum()));
+        tvWX.setText(MessageFormat.format("微信 {0}笔", list.get(shown).getWeChatOrderNum()));
+        tvYSF.setText(MessageFormat.format("云闪付 {0}笔", list.get(shown).getYunShanFuOrderNum()));
         // MessageFormat formats numbers with locale grouping, so 12345 shows as "12,345".
-        mPieChart.setCenterText(generateCenterSpannableText(MessageFormat.format("共计\n{0}笔", list.get(0).getAlipayOrderNum() + list.get(0).getWeChatOrderNum() + list.get(0).getYunShanFuOrderNum())));
+        mPieChart.setCenterText(generateCenterSpannableText(MessageFormat.format("共计\n{0}笔", list.get(shown).getAlipayOrderNum() + list.get(shown).getWeChatOrderNum() + list.get(shown).getYunShanFuOrderNum())));
         mPieChart.setTouchEnabled(false);
         mPieChart.setDrawEntryLabels(false);
         mPieChart.setNoDataText("暂无数据");
@@ -254,19 +256,19 @@ public class BusinessFragment extends BaseFragment {
             }
             mPieChart.invalidate();
         });
-        // The first fill always uses index 0, whichever radio button is checked.
+        // The first fill uses the checked option's month too.
         List<PieEntry> yVals1 = new ArrayList<>();
         ArrayList<Integer> colorArray = new ArrayList<>();
-        if (list.get(0).getWeChatOrderNum() != 0) {
-            yVals1.add(new PieEntry(list.get(0).getWeChatOrderNum(), "微信"));
+        if (list.get(shown).getWeChatOrderNum() != 0) {
+            yVals1.add(new PieEntry(list.get(shown).getWeChatOrderNum(), "微信"));
             colorArray.add(Color.parseColor("#7FBA57"));
         }
-        if (list.get(0).getAlipayOrderNum() != 0) {
-            yVals1.add(new PieEntry(list.get(0).getAlipayOrderNum(), "支付宝"));
+        if (list.get(shown).getAlipayOrderNum() != 0) {
+            yVals1.add(new PieEntry(list.get(shown).getAlipayOrderNum(), "支付宝"));
             colorArray.add(Color.parseColor("#66ACFF"));
         }
-        if (list.get(0).getYunShanFuOrderNum() != 0) {
-            yVals1.add(new PieEntry(list.get(0).getYunShanFuOrderNum(), "云闪付"));
+        if (list.get(shown).getYunShanFuOrderNum() != 0) {
+            yVals1.add(new PieEntry(list.get(shown).getYunShanFuOrderNum(), "云闪付"));
             colorArray.add(Color.parseColor("#F66C57"));
         }
         PieDataSet dataSet = new PieDataSet(yVals1, "");

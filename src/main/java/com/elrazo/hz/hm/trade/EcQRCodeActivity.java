@@ -51,6 +51,7 @@ public class EcQRCodeActivity extends BaseActivity implements EasyPermissions.Pe
     ImageView imgQRCode;
     @Bind(R.id.ll_ec_qr_code)
     LinearLayout llEcQRCode;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -97,6 +98,13 @@ public class EcQRCodeActivity extends BaseActivity implements EasyPermissions.Pe
         OkHttpUtils.getInstance().cancelTag(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A save still waiting for its delay is dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     /**
      * Both targets run the same query. Only the save button also schedules a save.
@@ -132,7 +140,7 @@ public class EcQRCodeActivity extends BaseActivity implements EasyPermissions.Pe
 
     private void saveBitmap(Bitmap b1) {
         // The file name is fixed, so every save writes to the same path.
-        ImageUtils.save(b1, PathUtils.getExternalAppPicturesPath() + "hm_qrcode.png", Bitmap.CompressFormat.JPEG);
+        ImageUtils.save(b1, PathUtils.getExternalAppPicturesPath() + "hm_qrcode.png", Bitmap.CompressFormat.PNG);
 
         try {
             // Copies the written file into the system media store. A missing file is only logged.
@@ -176,7 +184,7 @@ public class EcQRCodeActivity extends BaseActivity implements EasyPermissions.Pe
                             // The 1.5 s delay gives Glide time to put the generated code into the
                             // view before the layout is captured. Capturing earlier can save the
                             // placeholder instead.
-                            new Handler().postDelayed(() -> {
+                            handler.postDelayed(() -> {
                                 viewSaveToImage();
                             }, 1500);
                         }

@@ -168,7 +168,11 @@ public class IncomeFragment extends BaseFragment implements OnTimeChooseListener
 
                     @Override
                     public void onFailure(String code, String response) {
-                        // Only the error code is shown. The response text is ignored.
+                        // Only the error code is shown. The response text is ignored. A failed
+                        // load-more can be tapped to try the same page again.
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                         ToastUtils.showShort(code);
                     }
                 }

@@ -45,10 +45,10 @@ public class IncomeListDetailActivity extends BaseActivity {
         mRv.setAdapter(mAdapter);
         mRv.setLayoutManager(new LinearLayoutManager(this));
 
-        // This runs while the adapter list is still empty, before generateData's rows are added.
-        mAdapter.expandAll();
-
         mAdapter.addData(generateData());
+
+        // Runs once generateData's rows are in, so every month opens on its days.
+        mAdapter.expandAll();
     }
 
     /**

@@ -157,7 +157,7 @@ public class QRCodeActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(result);
                     // Builds a 400x400 code from oneCodeUrl. Bad JSON or a missing field lands in
-                    // the catch, and the placeholder stays.
+                    // the catch, and the placeholder stays with a message.
                     Bitmap bitmap = CodeUtils.createImage(object.getString("oneCodeUrl"), 400, 400, null);
                     // The bitmap is encoded to PNG bytes so Glide can show it with the placeholder
                     // and cross-fade.
@@ -166,6 +166,7 @@ public class QRCodeActivity extends BaseActivity {
                             .crossFade().into(imgQRCode);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("二维码生成失败");
                 }
             }
         });
@@ -205,6 +206,7 @@ public class QRCodeActivity extends BaseActivity {
                             .crossFade().into(imgQRCode);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("二维码生成失败");
                 }
             }
         });

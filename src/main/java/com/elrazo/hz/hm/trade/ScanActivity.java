@@ -142,7 +142,7 @@ public class ScanActivity extends BaseActivity {
             Uri uri = data.getData();
             try {
                 // The picked image is decoded from its file path. A path or decode failure ends in
-                // the catch or in onAnalyzeFailed.
+                // the catch or in onAnalyzeFailed, both with the same toast.
                 CodeUtils.analyzeBitmap(ImageUtil.getImageAbsolutePath(this, uri), new CodeUtils.AnalyzeCallback() {
                     @Override
                     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
@@ -156,6 +156,7 @@ public class ScanActivity extends BaseActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(ScanActivity.this, "解析二维码失败", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -167,8 +168,8 @@ public class ScanActivity extends BaseActivity {
         @Override
         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
             receipt(result);
-            lightEnable = false;
             if (lightEnable) {
+                lightEnable = false;
                 CodeUtils.isLightEnable(false);
                 imgFlash.setImageResource(lightEnable ? R.mipmap.icon_flash_close : R.mipmap.icon_flash_open);
             }
@@ -176,8 +177,8 @@ public class ScanActivity extends BaseActivity {
 
         @Override
         public void onAnalyzeFailed() {
-            lightEnable = false;
             if (lightEnable) {
+                lightEnable = false;
                 CodeUtils.isLightEnable(false);
                 imgFlash.setImageResource(lightEnable ? R.mipmap.icon_flash_close : R.mipmap.icon_flash_open);
             }

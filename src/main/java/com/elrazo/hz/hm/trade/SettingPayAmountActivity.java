@@ -30,9 +30,9 @@ public class SettingPayAmountActivity extends BaseActivity {
     private static final int DECIMAL_DIGITS = 2;
 
     /**
-     * Keeps at most two digits after the point. If dest is "1.23", digit = 1 + 2 - 2 = 1, so one
-     * character is cut from the end of the new text. If dest is "1.2", digit = 0 and the text is
-     * kept.
+     * Keeps at most two digits after the point; text typed before the point is not limited. If dest
+     * is "1.23", a typed digit gives digit = 1 + 2 - 2 = 1, so one character is cut from the end of
+     * the new text. If dest is "1.2", digit = 0 and the text is kept.
      */
     private InputFilter lengthFilter = (source, start, end, dest, dstart, dend) -> {
         // An empty source is a deletion, so it passes unchanged.
@@ -40,9 +40,9 @@ public class SettingPayAmountActivity extends BaseActivity {
             return null;
         }
         String[] str = dest.toString().split("\\.");
-        if (str.length > 1) {
+        if (str.length > 1 && dstart > dest.toString().indexOf('.')) {
             int length = str[1].length();// 小数点后的位数
-            int digit = 1 + length - DECIMAL_DIGITS;// 超出的位数
+            int digit = end - start + length - DECIMAL_DIGITS;// 超出的位数
             if (digit > 0) {
                 return source.subSequence(start, end - digit);
             }

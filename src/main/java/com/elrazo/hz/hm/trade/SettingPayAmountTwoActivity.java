@@ -36,8 +36,9 @@ public class SettingPayAmountTwoActivity extends BaseActivity {
     Button btConfirm;
 
     /**
-     * Allows at most two digits after the dot. With "3.45" typed, diff = 2 + 1 - 2 = 1, so a typed
-     * "6" is cut to "" and rejected. "3.4" still takes one more digit.
+     * Allows at most two digits after the dot; text typed before the dot is not limited. With
+     * "3.45" typed, diff = 2 + 1 - 2 = 1, so a typed "6" is cut to "" and rejected. "3.4" still
+     * takes one more digit.
      */
     private InputFilter lengthFilter = (source, start, end, dest, dstart, dend) -> {
         // 删除等特殊字符，直接返回
@@ -46,9 +47,9 @@ public class SettingPayAmountTwoActivity extends BaseActivity {
         }
         String dValue = dest.toString();
         String[] splitArray = dValue.split("\\.");
-        if (splitArray.length > 1) {
+        if (splitArray.length > 1 && dstart > dValue.indexOf('.')) {
             String dotValue = splitArray[1];
-            int diff = dotValue.length() + 1 - DECIMAL_DIGITS;
+            int diff = dotValue.length() + end - start - DECIMAL_DIGITS;
             if (diff > 0) {
                 return source.subSequence(start, end - diff);
             }

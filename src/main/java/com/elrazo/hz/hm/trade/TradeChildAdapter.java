@@ -21,7 +21,7 @@ public class TradeChildAdapter extends BaseQuickAdapter<TradeLogListResponse.Tra
     protected void convert(BaseViewHolder helper, TradeLogListResponse.TradeLogBean item) {
         String payType = item.getChannelFlag();
 
-        // Maps channel codes to logos. Codes not listed here set no image.
+        // Maps channel codes to logos. Codes not listed here clear the image a recycled row had.
         if ("00".equals(payType)) {
             //微信支付
             helper.setImageResource(R.id.img_pay_logo, R.mipmap.icon_my_rate_wx_pay);
@@ -32,6 +32,8 @@ public class TradeChildAdapter extends BaseQuickAdapter<TradeLogListResponse.Tra
             helper.setImageResource(R.id.img_pay_logo, R.mipmap.icon_my_rate_yzf_pay);
         } else if ("09".equals(payType) || "05".equals(payType)) {
             helper.setImageResource(R.id.img_pay_logo, R.mipmap.icon_my_rate_cloud_pay);
+        } else {
+            helper.setImageResource(R.id.img_pay_logo, 0);
         }
         String payTime = item.getPayTime();
         // payTime must be in yyyyMMddHHmmss form. It is shown without the year, as MM-dd HH:mm:ss.

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrazo.hz.hm.R;
 import com.elrazo.hz.hm.base.fragment.BaseFragment;
@@ -114,7 +115,9 @@ public class TradeChildFragment extends BaseFragment implements BaseQuickAdapter
 
             @Override
             public void onFailure(String code, String msg) {
-
+                // A failed load-more can be tapped to try the same page again.
+                if (!fresh) mAdapter.loadMoreFail();
+                ToastUtils.showShort(code);
             }
         });
     }

@@ -78,7 +78,11 @@ public class SmsDialog extends BaseFragmentDialog implements View.OnClickListene
             ToastUtils.showShort("短信验证码不能为空");
             return ;
         }
-        sendSms();
+        // The code goes to the listener, which checks it; closing also stops the countdown.
+        dismiss();
+        if (listener != null) {
+            listener.onSmsCode(strSmsCode);
+        }
     }
 
     private void sendSms() {
@@ -90,8 +94,6 @@ public class SmsDialog extends BaseFragmentDialog implements View.OnClickListene
         NetData.newPost(this, "https://payment.example/payment/pay/sendcode", params, new DataBack() {
             @Override
             public void onSuccess(String data) {
-                // Dismissing on success also runs onDismiss, which stops the countdown.
-                dismiss();
                 ToastUtils.showShort("短信验证码已发送");
             }
 
@@ -127,6 +129,7 @@ public class SmsDialog extends BaseFragmentDialog implements View.OnClickListene
             };
         }
         countDownTimer.start();
+        sendSms();
         // The listener is optional and is told each time a countdown starts.
         if (listener != null) {
             listener.onSmsStart();

@@ -63,10 +63,9 @@ public class UPSDKManager {
                     String result = HttpUtils.httpRequestJson("https://api.example/faceRec/face/init", reqData);
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     ComRespHeader respHeader = JSONObject.parseObject(jsonObject.getString("header"), ComRespHeader.class);
-                    // On success, onSuccess runs before pubKey is written. Code called from inside
-                    // onSuccess may still find no stored key and get "0000013".
+                    // On success, pubKey is written before onSuccess runs, so calls made from inside
+                    // onSuccess find the stored key.
                     if ("0000000".equals(respHeader.getStatus())) {
-                        callback.onSuccess("初始化成功");
                         String pubKey = jsonObject.getJSONObject("content").getString("pubKey");
                         // Every later call reads this stored public key to SM2-encrypt its request
                         // content. Without a successful init they report "0000013" instead of
@@ -75,6 +74,7 @@ public class UPSDKManager {
                         SharedPreferences.Editor edit = sp.edit();
                         edit.putString("CUPKEY",pubKey);
                         edit.apply();
+                        callback.onSuccess("初始化成功");
 
                     } else {
                         callback.onError(respHeader.getStatus(), respHeader.getMsg());
@@ -171,8 +171,9 @@ public class UPSDKManager {
                                         JSONObject jsonObject = JSONObject.parseObject(result);
                                         ComRespHeader respHeader = JSONObject.parseObject(jsonObject.getString("header"), ComRespHeader.class);
                                         // Similarity is read before the status is checked, so an
-                                        // error reply also reports it in its message.
-                                        float similarity = JSONObject.parseObject(result).getJSONObject("content").getFloat("similarity");
+                                        // error reply that carries it also reports it in its message.
+                                        JSONObject regContent = jsonObject.getJSONObject("content");
+                                        Float similarity = regContent == null ? null : regContent.getFloat("similarity");
                                         if (respHeader.getStatus().equals("0000000")) {
                                             JSONObject jsonObject1 = new JSONObject();
                                             JSONObject result1 = new JSONObject();
@@ -183,7 +184,7 @@ public class UPSDKManager {
                                             jsonObject1.put("result", result1);
                                             callback.onSuccess(jsonObject1.toString());
                                         } else {
-                                            callback.onError(respHeader.getStatus(), respHeader.getMsg() + "，相似度：" + similarity);
+                                            callback.onError(respHeader.getStatus(), similarity == null ? respHeader.getMsg() : respHeader.getMsg() + "，相似度：" + similarity);
                                         }
                                     } catch (IOException ioe) {
                                         callback.onError("0000011", "网络异常");
@@ -327,6 +328,8 @@ public class UPSDKManager {
                                         }
                                     } catch (IOException ioe) {
                                         callback.onError("0000011", "网络异常");
+                                    } catch (Exception e) {
+                                        callback.onError("9999999", e.getMessage());
                                     }
 
 
@@ -385,21 +388,24 @@ public class UPSDKManager {
                     callback.onError("0000011", "网络异常");
                     return;
                 }
-                // The response is parsed outside the try, so a parse failure never reaches
-                // callback.
-                JSONObject jsonObject = JSONObject.parseObject(result);
-                ComRespHeader respHeader = JSONObject.parseObject(jsonObject.getString("header"), ComRespHeader.class);
+                // A reply that cannot be read is reported as "9999999", as in register.
+                try {
+                    JSONObject jsonObject = JSONObject.parseObject(result);
+                    ComRespHeader respHeader = JSONObject.parseObject(jsonObject.getString("header"), ComRespHeader.class);
 
-                if ("0000000".equals(respHeader.getStatus())) {
-                    Integer flag = jsonObject.getJSONObject("content").getInteger("flag");
-                    if (1 == flag) {
-                        String mode = jsonObject.getJSONObject("content").getString("mode");
-                        callback.onSuccess(mode);
+                    if ("0000000".equals(respHeader.getStatus())) {
+                        Integer flag = jsonObject.getJSONObject("content").getInteger("flag");
+                        if (Integer.valueOf(1).equals(flag)) {
+                            String mode = jsonObject.getJSONObject("content").getString("mode");
+                            callback.onSuccess(mode);
+                        } else {
+                            callback.onError("0000010", "用户还没有注册");
+                        }
                     } else {
-                        callback.onError("0000010", "用户还没有注册");
+                        callback.onError(respHeader.getStatus(), respHeader.getMsg());
                     }
-                } else {
-                    callback.onError(respHeader.getStatus(), respHeader.getMsg());
+                } catch (Exception e) {
+                    callback.onError("9999999", e.getMessage());
                 }
 
             }
@@ -408,8 +414,8 @@ public class UPSDKManager {
     }
 
     /**
-     * Deregisters userId under appId. It shares getInfo's rules for a missing key and for parse
-     * failures.
+     * Deregisters userId under appId. It shares getInfo's rules for a missing key and for replies
+     * that cannot be read.
      */
     public static int deReg(final Context context, final Bundle bundle, final IUPCallback callback) {
         if (bundle.isEmpty()) {
@@ -446,12 +452,16 @@ public class UPSDKManager {
                     callback.onError("0000011", "网络异常");
                     return;
                 }
-                JSONObject jsonObject = JSONObject.parseObject(result);
-                ComRespHeader respHeader = JSONObject.parseObject(jsonObject.getString("header"), ComRespHeader.class);
-                if ("0000000".equals(respHeader.getStatus())) {
-                    callback.onSuccess("注销成功");
-                } else {
-                    callback.onError(respHeader.getStatus(), respHeader.getMsg());
+                try {
+                    JSONObject jsonObject = JSONObject.parseObject(result);
+                    ComRespHeader respHeader = JSONObject.parseObject(jsonObject.getString("header"), ComRespHeader.class);
+                    if ("0000000".equals(respHeader.getStatus())) {
+                        callback.onSuccess("注销成功");
+                    } else {
+                        callback.onError(respHeader.getStatus(), respHeader.getMsg());
+                    }
+                } catch (Exception e) {
+                    callback.onError("9999999", e.getMessage());
                 }
 
             }
@@ -499,6 +509,8 @@ public class UPSDKManager {
                     }
                 } catch (IOException ioe) {
                     callback.onError("0000011", "网络异常");
+                } catch (Exception e) {
+                    callback.onError("9999999", e.getMessage());
                 }
 
 

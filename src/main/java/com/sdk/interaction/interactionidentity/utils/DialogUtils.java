@@ -112,6 +112,7 @@ public class DialogUtils {
         byte[] buffer = new byte[size];
         try {
             is.read(buffer);
+            is.close();
 
         } catch (IOException e) {
             e.printStackTrace();

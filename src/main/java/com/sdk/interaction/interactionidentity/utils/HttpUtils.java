@@ -75,19 +75,26 @@ public class HttpUtils {
         HttpURLConnection con =  (HttpURLConnection)new URL(url).openConnection();
         con.setConnectTimeout(5000);
         con.setReadTimeout(5000);
-        con.connect();
-        InputStream in = con.getInputStream();
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        byte[] bytes = new byte[1024];
-        int len = 0;
-        while ((len = in.read(bytes)) != -1) {
-            baos.write(bytes, 0, len);
-        }
-        String result = baos.toString();
-        baos.close();
-        in.close();
-        con.disconnect();
+        InputStream in = null;
+        try {
+            con.connect();
+            in = con.getInputStream();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            byte[] bytes = new byte[1024];
+            int len = 0;
+            while ((len = in.read(bytes)) != -1) {
+                baos.write(bytes, 0, len);
+            }
+            String result = baos.toString();
+            baos.close();
 
-        return result;
+            return result;
+        } finally {
+            // Released on an error status or a timeout too.
+            if (in != null) {
+                in.close();
+            }
+            con.disconnect();
+        }
     }
 }

@@ -40,12 +40,12 @@ public class OpencvUtils {
 
         faceRect.top -= h / 4;
 
-        // Only left and top are clamped to 0. A right or bottom edge past the image is trimmed to
-        // width − x1 or height − y1.
+        // Only left and top are clamped to 0, and the size runs from there to the right and bottom
+        // edges. A right or bottom edge past the image is trimmed to width − x1 or height − y1.
         int x1 = Math.max((int) faceRect.left, 0);
         int y1 = Math.max((int) faceRect.top, 0);
-        int cw = (int) faceRect.width();
-        int ch = (int) faceRect.height();
+        int cw = (int) faceRect.right - x1;
+        int ch = (int) faceRect.bottom - y1;
         if ((int) faceRect.right > width) {
             cw = width - x1;
         }

@@ -260,6 +260,12 @@ public class FaceDetectView extends RelativeLayout implements TeldaTecSDKInterfa
                     map.put(KEY_ERR_CODE, "0000011");
                     map.put(KEY_ERR_MSG, "网络异常");
                     mHandler.sendMessage(mHandler.obtainMessage(MSG_FACE_DETECT_FAIL, map));
+                } catch (Exception e) {
+                    // A reply that cannot be read counts as a failure too.
+                    Map<String, String> map = new HashMap<>();
+                    map.put(KEY_ERR_CODE, "9999999");
+                    map.put(KEY_ERR_MSG, e.getMessage());
+                    mHandler.sendMessage(mHandler.obtainMessage(MSG_FACE_DETECT_FAIL, map));
                 }
             }
         });

@@ -183,6 +183,7 @@ public class NavigationBar extends ViewGroup {
             }
         } else {
             if (step.success != mCurStep.success) {
+                mLastStep = mCurStep;
                 mCurStep = new NavigationStep(step);
                 mText.setText(mCount + " " + mCurStep.description);
 
@@ -220,9 +221,9 @@ public class NavigationBar extends ViewGroup {
                 break;
         }
 
-        // The GIF is reloaded only when its resId differs from the previous step's; with caching
-        // off, every load decodes it again. After a status change, mLastStep is still the step
-        // before the current one.
+        // The GIF is reloaded only when its resId differs from the one shown before; with caching
+        // off, every load decodes it again. After a status change, mLastStep is the replaced
+        // version of the current step.
         if (mLastStep == null || mLastStep.resId != mCurStep.resId) {
             Glide.with(getContext())
                     .load(mCurStep.resId)

@@ -300,8 +300,8 @@ public class TeldaTecCameraContainer extends FrameLayout {
         showSwitchCamera(uiConfig.showSwitchCamera);
         showDrawPointsView = uiConfig.showDrawPointsView;
         showOriginData = uiConfig.showOriginData;
-        // The container's default of 10 is replaced by the config's value, which is 0 unless
-        // setLineWidth was called.
+        // The container's default of 10 is replaced by the config's value, which is also 10
+        // unless setLineWidth was called.
         lineWidth = uiConfig.lineWidth;
         radius = uiConfig.radius;
         showLine = uiConfig.showLine;
@@ -368,7 +368,7 @@ public class TeldaTecCameraContainer extends FrameLayout {
                 try {
                     cameraEngine.startPreview(surfaceTexture);
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
 
@@ -426,7 +426,7 @@ public class TeldaTecCameraContainer extends FrameLayout {
         private short[] elements = null;
         private boolean showChangeImageQuality = true;
         private boolean showLog = true;
-        private int lineWidth;
+        private int lineWidth = 10;
         private int radius;
         private boolean showOriginData;
         private DrawInterface cameraDrawInterface;

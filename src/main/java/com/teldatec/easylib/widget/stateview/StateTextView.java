@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 
@@ -15,8 +16,7 @@ import com.teldatec.easylib.utils.ScreenUtils;
 public class StateTextView extends AppCompatTextView implements IStateView {
 
     /**
-     * Fallback size for the selected and unselected text. Through getDimensionPixelSize it counts
-     * as pixels.
+     * Fallback size for the selected and unselected text, in dp.
      */
     private static final int DEFAULT_TEXTSIZE = 6;
 
@@ -27,10 +27,13 @@ public class StateTextView extends AppCompatTextView implements IStateView {
 
 
     /**
-     * This constructor skips onInit: both text sizes stay 0 and clicks do not toggle selection.
+     * This constructor skips onInit: both text sizes take the fallback and clicks do not toggle
+     * selection.
      */
     public StateTextView(Context context) {
         super(context);
+        selectedTextSize = ScreenUtils.convertDip2Px(context, DEFAULT_TEXTSIZE);
+        unSelectedTextSize = selectedTextSize;
     }
 
     public StateTextView(Context context, AttributeSet attrs) {
@@ -51,13 +54,13 @@ public class StateTextView extends AppCompatTextView implements IStateView {
         TypedArray ty = getContext().obtainStyledAttributes(attrs, R.styleable.StateView, defStyleAttr, 0);
         boolean selected = ty.getBoolean(R.styleable.StateView_Selected, false);
         autoClickSelOrUnsel = ty.getBoolean(R.styleable.StateView_Auto_Click_Selceted, true);
-        // An attribute left unset falls back to DEFAULT_TEXTSIZE as a raw pixel value.
-        selectedTextSize = ty.getDimensionPixelSize(R.styleable.StateView_SelectedTextSize, DEFAULT_TEXTSIZE);
-        unSelectedTextSize = ty.getDimensionPixelSize(R.styleable.StateView_UnSelectedTextSize, DEFAULT_TEXTSIZE);
+        // An attribute left unset falls back to DEFAULT_TEXTSIZE converted to pixels above.
+        selectedTextSize = ty.getDimensionPixelSize(R.styleable.StateView_SelectedTextSize, selectedTextSize);
+        unSelectedTextSize = ty.getDimensionPixelSize(R.styleable.StateView_UnSelectedTextSize, unSelectedTextSize);
         this.setFocusable(true);
         ty.recycle();
         this.setSelected(selected);
-        this.setTextSize(selected ? selectedTextSize : unSelectedTextSize);
+        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? selectedTextSize : unSelectedTextSize);
         // Runs after the super constructor, so it overrides any gravity set in XML.
         this.setGravity(Gravity.CENTER);
     }
@@ -94,15 +97,15 @@ public class StateTextView extends AppCompatTextView implements IStateView {
     @Override
     public void setSelected(boolean selected) {
 
-        // The text size follows the state on every call. The listener fires only when selecting,
-        // before super updates the state.
+        // The text size, in pixels, follows the state on every call. The listener fires only when
+        // selecting, before super updates the state.
         if (selected) {
-            this.setTextSize(selectedTextSize);
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
             if (onSelectListener != null) {
                 onSelectListener.onSelected(this);
             }
         } else {
-            this.setTextSize(unSelectedTextSize);
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, unSelectedTextSize);
         }
 
         super.setSelected(selected);

@@ -69,12 +69,20 @@ public class StateViewContainerLayout extends LinearLayout implements OnSelectLi
             // Any click listener set on the child before it was added is replaced above.
             stateView.setOnSelectListener(this);
 
-            // If several children arrive already selected, the last one wins. sbViewCount only
-            // grows; removing children does not lower it.
+            // If several children arrive already selected, the last one wins. sbViewCount counts
+            // the state views now held; removing one lowers it.
             if (child.isSelected()) {
                 currentSelIndex = sbViewCount;
             }
             sbViewCount++;
+        }
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (child instanceof IStateView) {
+            sbViewCount--;
         }
     }
 

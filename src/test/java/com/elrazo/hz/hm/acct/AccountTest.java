@@ -139,6 +139,16 @@ public class AccountTest extends BackendTest {
         assertEquals("13800000012", user.getString("account_num"));
         assertEquals("1", user.getString("0"));
         assertTrue(a.getSharedPreferences("jpush", 0).getString("alias", "").startsWith("Android_"));
+
+        next(a);
+        a.getSharedPreferences("jpush", 0).edit().clear().commit();
+        SPUtils.getInstance().put("REGISTER_ID", "");
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(again, R.id.et_login_account, "13800000012");
+        type(again, R.id.et_login_pwd, "right1");
+        Ui.slowClick(again.findViewById(R.id.bt_login));
+        awaitStarted(again, HomeActivity.class);
+        assertEquals(null, a.getSharedPreferences("jpush", 0).getString("alias", null));
     }
 
     @Test

@@ -21,9 +21,14 @@ import com.elrazo.hz.hm.trade.BusinessFragment;
 import com.elrazo.hz.hm.trade.QRCodeActivity;
 import com.elrazo.hz.hm.trade.mer_info.FlowPreviewActivity;
 import com.elrazo.hz.hm.utils.AccStateUtils;
+import com.elrazo.hz.hm.widget.OnSmsCodeListener;
+import com.elrazo.hz.hm.widget.SmsDialog;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +134,33 @@ public class HomeTest extends BackendTest {
 
         Ui.slowClick(home.findViewById(R.id.img_index_qr_code));
         assertEquals(QRCodeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void smsDialogSendsTheCodeAndHandsOnTheOneTyped() throws Exception {
+        merchant("13800000026", "pass");
+        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        List<String> typed = new ArrayList<>();
+        SmsDialog sms = new SmsDialog();
+        sms.setOnSmsCodeListener(new OnSmsCodeListener() {
+            @Override
+            public void onSmsCode(String code) {
+                typed.add(code);
+            }
+
+            @Override
+            public void onSmsStart() {
+            }
+        });
+        sms.show(host.getSupportFragmentManager(), "sms");
+        Ui.idle();
+        Dialog d = sms.getDialog();
+        Ui.click(d.findViewById(R.id.tv_sms_code));
+        await(() -> smsCode("13800000026") != null);
+        ((EditText) d.findViewById(R.id.et_sms_code)).setText(smsCode("13800000026"));
+        Ui.click(d.findViewById(R.id.tv_commit));
+        assertEquals(Collections.singletonList(smsCode("13800000026")), typed);
+        assertFalse(d.isShowing());
     }
 
     @Test

@@ -124,6 +124,11 @@ public class MineTest extends BackendTest {
         assertEquals("0.55%", ((TextView) ladder.findViewById(R.id.tv_above_rate_jieji)).getText().toString());
         assertEquals("0.65%", ((TextView) ladder.findViewById(R.id.tv_above_rate_daiji)).getText().toString());
         assertTrue(rv.getChildAt(3).isShown());
+
+        rates.onSuccess("{\"mslist\":[{\"service_code\":\"YLEWM_TM\",\"daiji_ladder1_rate\":\"3.8\",\"daiji_ladder2_rate\":\"6.5\"}]}");
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        assertFalse(rv.getChildAt(0).isShown());
     }
 
     @Test

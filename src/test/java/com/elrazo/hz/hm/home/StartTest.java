@@ -37,6 +37,12 @@ public class StartTest extends BackendTest {
         assertEquals(LoginActivity.class.getName(), routeAfterSplash().getComponent().getClassName());
         SPUtils.getInstance("local_user_info").put("token", "t");
         assertEquals(HomeActivity.class.getName(), routeAfterSplash().getComponent().getClassName());
+
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(null, shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.elrazo.hz.hm.BackendTest;
 import com.elrazo.hz.hm.R;
 import com.elrazo.hz.hm.Ui;
+import com.elrazo.hz.hm.home.AboutUsActivity;
 import com.elrazo.hz.hm.home.HomeActivity;
+import com.elrazo.hz.hm.home.TradeFragment;
 import com.elrazo.hz.hm.jpush.OrderBean;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -105,6 +109,8 @@ public class BusinessTest extends BackendTest {
         OrderBean paid = new OrderBean();
         EventBus.getDefault().post(paid);
         await(() -> "5".equals(text(home, R.id.tv_number)));
+        assertEquals("云闪付 0笔", text(home, R.id.tv_ysf));
+        assertEquals("共计\n1笔", pie.getCenterText().toString());
 
         Ui.click(home.findViewById(R.id.img_notice));
         assertEquals("数据为截止前一天的收款数据", text(Ui.dialogRoot(), R.id.tv_dialog_content));
@@ -178,6 +184,8 @@ public class BusinessTest extends BackendTest {
         assertEquals("本月", text(page, R.id.tv_select_time));
         await(() -> rv.getAdapter().getItemCount() == 11);
         assertEquals("总收入 ¥ 12.00", text(page, R.id.tv_income_total_amount));
+        offline(() -> await(() -> "加载失败，点击重试".equals(Ui.lastRow(rv))));
+        Ui.click(rv.getChildAt(rv.getChildCount() - 1));
         rows(rv);
         await(() -> ((TradeChildAdapter) rv.getAdapter()).getData().size() == 12);
 
@@ -210,17 +218,30 @@ public class BusinessTest extends BackendTest {
         await(() -> adapter.getData().size() == 10);
         assertEquals("总收入 ¥99.60", text(page, R.id.tv_income_total_amount));
         assertTrue(adapter.isLoadMoreEnable() && !adapter.isLoadMoreEnd());
+        offline(() -> await(() -> "加载失败，点击重试".equals(Ui.lastRow(rv))));
+        Ui.click(rv.getChildAt(rv.getChildCount() - 1));
         rows(rv);
         await(adapter::isLoadMoreEnd);
         assertEquals(10, adapter.getData().size());
     }
 
     @Test
+    public void tradeTabsStayTwoWhenTheirViewIsRebuilt() throws Exception {
+        trading("13800000056");
+        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        Fragment f = TradeFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        assertEquals(2, ((ViewGroup) f.getView().findViewById(R.id.list_commonTabLayout)).getChildCount());
+    }
+
+    @Test
     public void incomeListDetailListsSixMonthsOfTenDays() {
         IncomeListDetailActivity a = Robolectric.buildActivity(IncomeListDetailActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_list);
-        assertEquals(6, rows(rv).size());
+        assertEquals(66, rows(rv).size());
         Ui.click(rows(rv).get(0));
-        assertEquals(16, rows(rv).size());
+        assertEquals(56, rows(rv).size());
     }
 }

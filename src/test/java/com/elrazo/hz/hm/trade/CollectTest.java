@@ -36,6 +36,7 @@ import com.elrazo.hz.hm.home.HomeActivity;
 import com.elrazo.hz.hm.jpush.OrderBean;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -161,6 +163,8 @@ public class CollectTest extends BackendTest {
         assertEquals("12345678.4", amount.getText().toString());
         typeKeys(amount, "12.345");
         assertEquals("12.34", amount.getText().toString());
+        amount.getText().replace(2, 2, "5");
+        assertEquals("125.34", amount.getText().toString());
         typeKeys(amount, "12.3");
         Ui.click(input.findViewById(R.id.ll_confirm));
         Intent scanIntent = shadowOf(input).getNextStartedActivity();
@@ -172,6 +176,9 @@ public class CollectTest extends BackendTest {
         Ui.click(flash);
         assertEquals(R.mipmap.icon_flash_close, shadowOf(flash.getDrawable()).getCreatedFromResId());
         Ui.click(flash);
+        assertEquals(R.mipmap.icon_flash_open, shadowOf(flash.getDrawable()).getCreatedFromResId());
+        Ui.click(flash);
+        ((CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).getAnalyzeCallback().onAnalyzeFailed();
         assertEquals(R.mipmap.icon_flash_open, shadowOf(flash.getDrawable()).getCreatedFromResId());
 
         assertEquals("收款成功", payResultOfScanning("134567890123456789", "12.30"));
@@ -284,6 +291,14 @@ public class CollectTest extends BackendTest {
         await(() -> Ui.dialog() != null && Ui.dialog().isShowing());
         ImageView shownPicture = Ui.dialog().findViewById(R.id.createFromViewDisplay);
         assertNotNull(shownPicture.getDrawable());
+
+        ActivityController<EcQRCodeActivity> left = Robolectric.buildActivity(EcQRCodeActivity.class).setup();
+        Ui.click(left.get().findViewById(R.id.bt_save_pic));
+        shownCode(left.get().findViewById(R.id.img_qr_code));
+        assertTrue(saved.delete());
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(saved.exists());
     }
 
     private void foreground(boolean front) {

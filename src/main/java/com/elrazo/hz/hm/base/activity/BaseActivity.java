@@ -118,6 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Runs before super.onDestroy, while the subclass state is still available.
         cancelNetwork(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -255,9 +256,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         // The dialog is created once and reused; each call shows it again and schedules a dismiss
-        // 1500 ms later.
+        // 1500 ms later, in place of any earlier one.
         mStatusDialog.show(text, ContextCompat.getDrawable(this, R.mipmap.icon_dialog_ok));
 
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(() -> mStatusDialog.dismiss(), 1500);
     }
 

@@ -25,6 +25,7 @@ import com.elrazo.hz.hm.data.bean.BranchBankBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -98,16 +99,14 @@ public class BranchBankListActivity extends BaseActivity implements
             @Override
             public void onSuccess(String response) {
                 BankListBean branchBankListBean = GsonUtils.fromJson(response, BankListBean.class);
-                if (branchBankListBean == null) return;
-                if (branchBankListBean.getBankList() == null) return;
                 // The bank list comes back as a JSON string inside the response, so it is parsed a
                 // second time.
-                List<BranchBankBean> branchBankBeanList = GsonUtils.fromJson
-                        (branchBankListBean.getBankList(), new TypeToken<List<BranchBankBean>>() {
+                List<BranchBankBean> branchBankBeanList = branchBankListBean == null || branchBankListBean.getBankList() == null
+                        ? null : GsonUtils.fromJson(branchBankListBean.getBankList(), new TypeToken<List<BranchBankBean>>() {
                         }.getType());
-                // If the response, its list field or the parsed list is null, the adapter is left
-                // untouched.
-                if (branchBankBeanList == null) return;
+                // A missing response, list field or parsed list counts as an empty page, so a
+                // refresh still ends.
+                if (branchBankBeanList == null) branchBankBeanList = new ArrayList<>();
                 if (isRefresh) {
                     mAdapter.setNewData(branchBankBeanList);
                     swp.setRefreshing(false);
@@ -127,11 +126,14 @@ public class BranchBankListActivity extends BaseActivity implements
 
             @Override
             public void onFailure(String errorMessage, String errorCode) {
-                // After a failed refresh, load-more is turned back on. currentPage is unchanged,
-                // so the next request asks for the same page again.
+                // After a failed refresh, load-more is turned back on; a failed load-more can be
+                // tapped to try again. currentPage is unchanged, so the next request asks for the
+                // same page again.
                 if (isRefresh) {
                     swp.setRefreshing(false);
                     mAdapter.setEnableLoadMore(true);
+                } else {
+                    mAdapter.loadMoreFail();
                 }
                 ToastUtils.showShort(errorMessage);
             }

@@ -155,8 +155,8 @@ public class GeneralMerFragment extends BaseFragment implements OnAreaChooseList
         CertifyUtils.put("address", etAddress.getText().toString().trim());
         CertifyUtils.put("province", selectArea.getProvinceCode());
         CertifyUtils.put("city",  selectArea.getCityCode());
-        // "district" is written only when the chosen area has a non-empty dict code.
-        if (!TextUtils.isEmpty(selectArea.getDictCode())) CertifyUtils.put("district", selectArea.getDictCode());
+        // "district" always follows the chosen area, so none is kept from an earlier pick.
+        CertifyUtils.put("district", selectArea.getDictCode());
         startActivity(new Intent(getActivity(), GeneralMerPicActivity.class));
     }
 }

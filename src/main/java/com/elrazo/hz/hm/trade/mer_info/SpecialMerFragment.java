@@ -150,17 +150,17 @@ public class SpecialMerFragment extends BaseFragment implements OnAreaChooseList
     private void nextStep() {
         //营业执照或组织机构代码号
         String licenseCode = etLicense.getText().toString().trim();
-        //组网形态
-        CertifyUtils.put("comproperty", "1");
+        //组网形态：营业执照 1，事业单位 2，其他证照 3
+        CertifyUtils.put("comproperty", mRg.getCheckedRadioButtonId() == R.id.rb_2 ? "2" : mRg.getCheckedRadioButtonId() == R.id.rb_3 ? "3" : "1");
         //营业执照或组织机构代码号
         CertifyUtils.put("creditcode", licenseCode);
         //经营范围
         CertifyUtils.put("mccid", selectBusScope.getTypeCode());
         //营业执照有效期限
         if (cb.isChecked()) {
-            // A long-term licence is stored as this fixed eight-digit value, in the same yyyyMMdd
-            // form as a picked date.
-            CertifyUtils.put("creditcodeexpire", "20280101");
+            // A long-term licence is stored as the last possible date, in the same yyyyMMdd form
+            // as a picked date.
+            CertifyUtils.put("creditcodeexpire", "99991231");
         } else {
             // The stored form has no separators, unlike the dashed form shown on screen by
             // onTimeSelect.
@@ -179,10 +179,8 @@ public class SpecialMerFragment extends BaseFragment implements OnAreaChooseList
         CertifyUtils.put("province", selectArea.getProvinceCode());
         //市编码
         CertifyUtils.put("city", selectArea.getCityCode());
-        //区编码
-        if (!TextUtils.isEmpty(selectArea.getDictCode())) {
-            CertifyUtils.put("district", selectArea.getDictCode());
-        }
+        //区编码：总跟随所选地区，不保留上次的
+        CertifyUtils.put("district", selectArea.getDictCode());
         startActivity(new Intent(getActivity(), SpecialMerPicActivity.class));
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.RectF;
 import android.hardware.Camera;
 import android.os.Build;
 import android.os.Handler;
@@ -220,7 +221,7 @@ public class CameraActivity extends BaseActivity implements
             // The inverse maps the mask rectangle from view coordinates into preview-frame
             // coordinates, which the SDK uses for face position.
             drawImageMatrix.invert(previewMatrix);
-            mTeldaTecSdkInterface.facePositionBound = mMaskView.currentRect;
+            mTeldaTecSdkInterface.facePositionBound = new RectF(mMaskView.currentRect);
             previewMatrix.mapRect(mTeldaTecSdkInterface.facePositionBound);
         } catch (Exception e) {
             e.printStackTrace();

@@ -347,6 +347,9 @@ public class TeldaTecSDKInterface implements TeldaTecActionLiveManager.ActionLiv
 
     public void onDestory() {
         if (workHandler != null) {
+            // Pending work is dropped first, so the release below still runs before the thread
+            // quits.
+            workHandler.removeCallbacksAndMessages(null);
             workHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -360,9 +363,6 @@ public class TeldaTecSDKInterface implements TeldaTecActionLiveManager.ActionLiv
         if (mHandler != null) {
             // Cancels a pending timeout so it cannot fire after teardown.
             mHandler.removeCallbacksAndMessages(null);
-        }
-        if (workHandler != null) {
-            workHandler.removeCallbacksAndMessages(null);
         }
         if(handlerThread!=null)
             handlerThread.quitSafely();

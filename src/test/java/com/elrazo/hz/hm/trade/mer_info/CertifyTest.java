@@ -219,6 +219,13 @@ public class CertifyTest extends BackendTest {
     }
 
     @Test
+    public void aDeviceWithoutNfcIsTold() {
+        IdentifySelActivity noNfc = Robolectric.buildActivity(IdentifySelActivity.class).setup().get();
+        Ui.click(noNfc.findViewById(R.id.cv_nfc));
+        assertEquals("本设备不支持NFC", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void verificationChoiceFollowsTheNfcSwitch() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         UploadHandheldActivity handheld = Robolectric.buildActivity(UploadHandheldActivity.class).setup().get();
@@ -250,7 +257,7 @@ public class CertifyTest extends BackendTest {
         assertTrue(details.getSupportFragmentManager().getFragments().get(0).isHidden());
         View special = details.getSupportFragmentManager().getFragments().get(1).getView();
 
-        Ui.click(special.findViewById(R.id.rb_1));
+        Ui.click(special.findViewById(R.id.rb_3));
         ((EditText) special.findViewById(R.id.et_bus_license)).setText("91330100MA2ABCDE1X");
         ((EditText) special.findViewById(R.id.et_store_name)).setText("三号商行");
         ((EditText) special.findViewById(R.id.et_address)).setText("江北路2号");
@@ -266,9 +273,10 @@ public class CertifyTest extends BackendTest {
         assertTrue(special.findViewById(R.id.bt_next).isClickable());
         ((CheckBox) special.findViewById(R.id.cb_for_long)).setChecked(true);
         assertEquals("长期有效", ((TextView) special.findViewById(R.id.tv_validity_date)).getText().toString());
-        assertTrue(((RadioButton) special.findViewById(R.id.rb_1)).isChecked());
+        assertTrue(((RadioButton) special.findViewById(R.id.rb_3)).isChecked());
         Ui.slowClick(special.findViewById(R.id.bt_next));
-        assertEquals("20280101", CertifyUtils.getParams().get("creditcodeexpire"));
+        assertEquals("99991231", CertifyUtils.getParams().get("creditcodeexpire"));
+        assertEquals("3", CertifyUtils.getParams().get("comproperty"));
         assertEquals("91330100MA2ABCDE1X", CertifyUtils.getParams().get("creditcode"));
 
         SpecialMerPicActivity pics = open(SpecialMerPicActivity.class, details);
@@ -310,9 +318,9 @@ public class CertifyTest extends BackendTest {
         RecyclerView rv = list.findViewById(R.id.rv_list);
         await(() -> rv.getAdapter().getItemCount() > 1);
         assertEquals(16 + 1, rv.getAdapter().getItemCount());
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
+        offline(() -> await(() -> "加载失败，点击重试".equals(Ui.lastRow(rv))));
+        Ui.click(rv.getChildAt(rv.getChildCount() - 1));
+        Ui.lastRow(rv);
         await(() -> rv.getAdapter().getItemCount() == 20 + 1);
         list.onRefresh();
         await(() -> rv.getAdapter().getItemCount() == 16 + 1);
