@@ -237,13 +237,7 @@ public class FaceTest extends BackendTest {
         assertFalse(Ui.dialog() != null && Ui.dialog().isShowing());
 
         test.findViewById(com.elrazo.hz.hm.R.id.bt_begin).performClick();
-        String server = System.getProperty("hm.server");
-        System.setProperty("hm.server", "http://127.0.0.1:1");
-        try {
-            awaitThreeFailuresDialog();
-        } finally {
-            System.setProperty("hm.server", server);
-        }
+        offline(FaceTest::awaitThreeFailuresDialog);
         Ui.tap(Ui.dialogRoot(), "确定");
         assertEquals(UploadMerInfoActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
 
