@@ -155,8 +155,9 @@ public class HomeTest extends BackendTest {
         sms.show(host.getSupportFragmentManager(), "sms");
         Ui.idle();
         Dialog d = sms.getDialog();
+        String signUpCode = smsCode("13800000026");
         Ui.click(d.findViewById(R.id.tv_sms_code));
-        await(() -> smsCode("13800000026") != null);
+        await(() -> !signUpCode.equals(smsCode("13800000026")));
         ((EditText) d.findViewById(R.id.et_sms_code)).setText(smsCode("13800000026"));
         Ui.click(d.findViewById(R.id.tv_commit));
         assertEquals(Collections.singletonList(smsCode("13800000026")), typed);
