@@ -31,6 +31,10 @@ public class Mat {
         m.set(new Mat(rows, cols, channels, data.clone()));
     }
 
+    public void release() {
+        set(new Mat(0, 0, channels, new byte[0]));
+    }
+
     public int rows() {
         return rows;
     }

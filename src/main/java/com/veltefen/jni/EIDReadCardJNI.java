@@ -616,7 +616,7 @@ public class EIDReadCardJNI {
             sb.append("02");
             EidLog.log("     busydata     sb    " + sb.toString());
 
-            String retu = eidSendOUT(DeviceUtil.hexToBytesPadded(sb.toString()));
+            String retu = DeviceUtil.hexToString(eidSendOUT(DeviceUtil.hexToBytesPadded(sb.toString())));
             EidLog.log("     busydata     sb retu   " + retu);
             int errorCode = 0;
             if (!TextUtils.isEmpty(retu) && retu.equals("000000")) errorCode = 0;

@@ -169,10 +169,11 @@ public class CameraEngine {
      */
     private  void determineCameraPreviewFpsRange(Camera.Parameters parameters, int[] range, int[] maxPreviewFps) {
 
-        // Values are fps times 1000, so 30*1000 is 30 fps. The first listed range is taken without
-        // the 30 fps check. A later one replaces it only if both bounds are at least as large and
-        // its upper bound is at most 30000. Example: [15000,15000], [7000,30000], [30000,30000]
-        // gives 15000, then rejects the second (7000 < 15000), then takes 30000/30000.
+        // Values are fps times 1000, so 30*1000 is 30 fps. The first listed range is taken, and is
+        // kept above 30 fps only while no later range is at most 30000. A later one replaces it if
+        // its upper bound is at most 30000 and either the kept one is above 30000 or both bounds
+        // are at least as large. Example: [15000,15000], [7000,30000], [30000,30000] gives 15000,
+        // then rejects the second (7000 < 15000), then takes 30000/30000.
         List<int[]> frps= parameters.getSupportedPreviewFpsRange();
 
         range[0]=0;
@@ -185,7 +186,7 @@ public class CameraEngine {
 
             if (fps[1]>30*1000) continue;
 
-            if (fps[0]>=range[0]&&fps[1]>=maxPreviewFps[0]){
+            if (maxPreviewFps[0]>30*1000||fps[0]>=range[0]&&fps[1]>=maxPreviewFps[0]){
                 range[0]=fps[0];
                 maxPreviewFps[0]=fps[1];
                 continue;

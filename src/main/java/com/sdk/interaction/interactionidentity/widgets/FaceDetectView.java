@@ -198,6 +198,8 @@ public class FaceDetectView extends RelativeLayout implements TeldaTecSDKInterfa
                 ,mCameraEngine.getPreviewSize().width,mCameraEngine.getPreviewSize().height);
         Bitmap mBitmap = OpencvUtils.getCroppedImage(rgbaMat,null);
         String livePicture = PictureUtils.bitmaptoString(mBitmap);
+        rgbaMat.release();
+        mBitmap.recycle();
 
         // A missing token, user id or picture counts as one failure toward the limit.
         if (TextUtils.isEmpty(mToken) || TextUtils.isEmpty(mUserId) || TextUtils.isEmpty(livePicture)) {
