@@ -75,10 +75,6 @@ public class HttpPostTask extends AsyncTask {
         this.body = body;
     }
 
-    public static ResponseCallback getCallback(HttpPostTask task) {
-        return task.callback;
-    }
-
     private void sendRequest() {
         HttpURLConnection connection = null;
         try {

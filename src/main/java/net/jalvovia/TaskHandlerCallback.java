@@ -27,13 +27,13 @@ public class TaskHandlerCallback implements Handler.Callback {
     public synchronized boolean handleMessage(Message msg) {
         switch (msg.what) {
             case HttpPostTask.MSG_SUCCESS:
-                if (HttpPostTask.getCallback(task) != null) {
-                    HttpPostTask.getCallback(task).onSuccess((String)msg.obj);
+                if (task.callback != null) {
+                    task.callback.onSuccess((String)msg.obj);
                 }
                 return true;
             case HttpPostTask.MSG_FAILURE:
-                if (HttpPostTask.getCallback(task) != null) {
-                    HttpPostTask.getCallback(task).onError((Exception)msg.obj);
+                if (task.callback != null) {
+                    task.callback.onError((Exception)msg.obj);
                 }
                 return true;
             default:

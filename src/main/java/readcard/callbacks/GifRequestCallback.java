@@ -44,10 +44,10 @@ public class GifRequestCallback implements HttpPostTask.ResponseCallback {
         try {
             JSONObject jsonObject = new JSONObject(s);
             Message msg = new Message();
-            msg.what = 10000;
+            msg.what = ReadCardActivity.MSG_CACHED_GIF;
             // A missing "data" key throws JSONException, and then no message is sent.
             msg.obj = jsonObject.get("data").toString();
-            ReadCardActivity.getHandler(activity).sendMessage(msg);
+            activity.mHandler.sendMessage(msg);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.unionpay.fasteid.FastEidSDK;
 import com.unionpay.fasteid.activity.ReadCardActivity;
 
 /**
@@ -29,27 +30,24 @@ public class ReadCardHandler implements Handler.Callback {
      */
     @Override
     public synchronized boolean handleMessage(Message msg) {
-        String s = "" + msg.what;
         switch (msg.what) {
-            // Code 10000 is posted by GifRequestCallback, with the response's "data" field as a
-            // string in obj.
-            case 10000:
-                String info00 = (String)msg.obj;
+            // MSG_CACHED_GIF is posted by GifRequestCallback, with the response's "data" field as
+            // a string in obj.
+            case ReadCardActivity.MSG_CACHED_GIF:
                 break;
-            case 10000001:
+            case ReadCardActivity.MSG_READ_START:
                 Log.i("READ_CARD", "READ_CARD_START:");
                 // 开始读卡
-                ReadCardActivity.getTextView(activity).setText("开始读卡");
+                activity.textView.setText("开始读卡");
                 break;
-            case 30000003:
+            case ReadCardActivity.MSG_READ_SUCCESS:
                 // 读卡成功
                 String info = (String)msg.obj;
                 Log.i("READ_CARD", "READ_CARD_SUCCESS, reqId:" + info);
-                ReadCardActivity.getTextView(activity).setText("读卡成功");
+                activity.textView.setText("读卡成功");
                 // 回调读卡结果
-                if (ReadCardActivity.getCallback(activity) != null) {
-                    ReadCardActivity.getCallback(activity).onResult("0000", info);
-                    String s1 = "" + info;
+                if (activity.callback != null) {
+                    activity.callback.onResult(FastEidSDK.ResCode.SUCCESS, info);
                 }
                 // 返回
                 Intent intent = new Intent();
@@ -59,15 +57,15 @@ public class ReadCardHandler implements Handler.Callback {
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
-            case 40000004:
+            case ReadCardActivity.MSG_READ_DELAY:
                 // 网络延迟
                 Log.i("READ_CARD", "READ_CARD_DELAY, ss:" + msg.arg1);
-                ReadCardActivity.getTextView(activity).setText("网络延迟");
+                activity.textView.setText("网络延迟");
                 break;
-            case 90000009:
+            case ReadCardActivity.MSG_READ_FAILED:
                 // 读卡失败
                 Log.i("READ_CARD", "READ_CARD_FAILED, s:" + msg.arg1);
-                ReadCardActivity.getTextView(activity).setText("读卡失败");
+                activity.textView.setText("读卡失败");
                 break;
             default:
                 return false;

@@ -6,6 +6,7 @@ import readcard.callbacks.GifRequestCallback;
 import readcard.callbacks.ReadCardCancelListener;
 import readcard.callbacks.ReadCardCloseListener;
 import readcard.callbacks.ReadCardHandler;
+import readcard.config.ReadCardConfig;
 
 import android.app.PendingIntent;
 import android.content.DialogInterface;
@@ -35,11 +36,11 @@ import org.json.JSONObject;
 public class ReadCardActivity extends BaseActivity {
 
     public static final String TAG = "READ_CARD";
-    public static final int MSG_SHOW_GIF = 10000001;
+    public static final int MSG_READ_START = 10000001;
     public static final int MSG_CACHED_GIF = 10000;
-    public static final int MSG_LOAD_CACHE = 30000003;
-    public static final int MSG_PERMISSION = 40000004;
-    public static final int MSG_NFC_READ = 90000009;
+    public static final int MSG_READ_SUCCESS = 30000003;
+    public static final int MSG_READ_DELAY = 40000004;
+    public static final int MSG_READ_FAILED = 90000009;
 
     public NfcAdapter nfcAdapter;
     public PendingIntent pendingIntent;
@@ -65,14 +66,14 @@ public class ReadCardActivity extends BaseActivity {
     public final Handler mHandler = new Handler(Looper.getMainLooper(), handlerCallback);
 
     private void initVelteFen() {
-        velteFenSE = com.veltefen.idocr.a.a_2.a(mHandler, this, "YOUR_VELTEFEN_APP_ID", "idocrap.veltefen.com", 9989, 1);
+        velteFenSE = com.veltefen.idocr.a.a_2.a(mHandler, this, "YOUR_VELTEFEN_APP_ID", "idocrap.veltefen.com", ReadCardConfig.ServerConfig.PORT, ReadCardConfig.ServerConfig.SERVICE_TYPE);
     }
 
     private void requestGifData() {
         String requestJson = "{phoneModel:'" + android.os.Build.MODEL + "'}";
         Log.i(TAG, "request:" + requestJson);
         HttpPostTask task = new HttpPostTask("http://testnidocr.veltefen.com:8081/webapi/phoneVideo/sticker/gif.do",
-                1, requestJson);
+                HttpPostTask.MODE_POST, requestJson);
         task.setCallback(new GifRequestCallback(ReadCardActivity.this));
         task.execute();
     }
@@ -215,17 +216,5 @@ public class ReadCardActivity extends BaseActivity {
             btnClickAction = new ReadCardCancelListener(this);
             showConfirmDialog(title, btnText, msg, btnClickAction);
         }
-    }
-
-    public static TextView getTextView(ReadCardActivity activity) {
-        return activity.textView;
-    }
-
-    public static FastEidSDK.FastEidCallback getCallback(ReadCardActivity activity) {
-        return activity.callback;
-    }
-
-    public static Handler getHandler(ReadCardActivity activity) {
-        return activity.mHandler;
     }
 }

@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
         runOnUiThread(new SetProgressMessageRunnable(this, message));
     }
 
-    public void showLongToast(String title) {
+    public void showProgressTitle(String title) {
         runOnUiThread(new SetProgressTitleRunnable(this, title));
     }
 
