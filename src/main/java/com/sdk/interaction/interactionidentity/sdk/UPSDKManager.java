@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sdk.interaction.interactionidentity.activity.camera.CameraActivity;
 import com.sdk.interaction.interactionidentity.activity.camera.TeldaTecSDKInterface;
+import com.sdk.interaction.interactionidentity.utils.Constants;
 import com.sdk.interaction.interactionidentity.utils.DeviceUtils;
 import com.sdk.interaction.interactionidentity.utils.HttpUtils;
 import com.sdk.interaction.interactionidentity.utils.ThreadManager;
@@ -65,14 +66,14 @@ public class UPSDKManager {
                     ComRespHeader respHeader = JSONObject.parseObject(jsonObject.getString("header"), ComRespHeader.class);
                     // On success, pubKey is written before onSuccess runs, so calls made from inside
                     // onSuccess find the stored key.
-                    if ("0000000".equals(respHeader.getStatus())) {
+                    if (Constants.resp_status_success.equals(respHeader.getStatus())) {
                         String pubKey = jsonObject.getJSONObject("content").getString("pubKey");
                         // Every later call reads this stored public key to SM2-encrypt its request
                         // content. Without a successful init they report "0000013" instead of
                         // sending.
-                        SharedPreferences sp = context.getSharedPreferences("CUPKEY", Context.MODE_PRIVATE);
+                        SharedPreferences sp = context.getSharedPreferences(Constants.CUPKEY, Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = sp.edit();
-                        edit.putString("CUPKEY",pubKey);
+                        edit.putString(Constants.CUPKEY,pubKey);
                         edit.apply();
                         callback.onSuccess("初始化成功");
 
@@ -80,7 +81,7 @@ public class UPSDKManager {
                         callback.onError(respHeader.getStatus(), respHeader.getMsg());
                     }
                 } catch (Exception ioe) {
-                    callback.onError("0000011", "网络异常");
+                    callback.onError(Constants.resp_status_network_error, Constants.resp_msg_network_error);
                 }
             }
         });
@@ -124,7 +125,7 @@ public class UPSDKManager {
             public void onResult(String code, final String reqId) {
                 // "0000" is the card reader's success code. On any other code, reqId is passed to
                 // onError as the error text.
-                if (code.equals("0000")) {
+                if (code.equals(FastEidSDK.ResCode.SUCCESS)) {
                     UPLog.i(TAG, "====刷身份证时间为:" + (System.currentTimeMillis() - startTime) + "毫秒,reqId为:" + reqId);
 
                     Intent intent = new Intent(context, CameraActivity.class);
@@ -149,16 +150,15 @@ public class UPSDKManager {
                             header.setToken(token);
                             header.setSign("");
                             FaceRegReqContent faceRegReqContent = new FaceRegReqContent(appId, userId, mode, reqId, livePicture, compParam);
-                            SharedPreferences sp = context.getSharedPreferences("CUPKEY", Context.MODE_PRIVATE);
+                            SharedPreferences sp = context.getSharedPreferences(Constants.CUPKEY, Context.MODE_PRIVATE);
                             // Only the encrypted content carries user data. The header keeps the
                             // token and deviceId readable.
-                            String key = sp.getString("CUPKEY","");
+                            String key = sp.getString(Constants.CUPKEY,"");
                             if(TextUtils.isEmpty(key)){
-                                callback.onError("0000013","sdk未初始化");
+                                callback.onError(Constants.resp_status_sdk_not_init, Constants.resp_msg_sdk_not_init);
                                 return;
                             }
-                            String s = SM2Util.pubEncryt(key, JSON.toJSONString(faceRegReqContent));
-                            baseVO.setContent(s);
+                            baseVO.setContent(SM2Util.pubEncryt(key, JSON.toJSONString(faceRegReqContent)));
                             final String reqData = JSON.toJSONString(baseVO);
                             ThreadManager.getThreadPool().execute(new Runnable() {
                                 @Override
@@ -174,7 +174,7 @@ public class UPSDKManager {
                                         // error reply that carries it also reports it in its message.
                                         JSONObject regContent = jsonObject.getJSONObject("content");
                                         Float similarity = regContent == null ? null : regContent.getFloat("similarity");
-                                        if (respHeader.getStatus().equals("0000000")) {
+                                        if (respHeader.getStatus().equals(Constants.resp_status_success)) {
                                             JSONObject jsonObject1 = new JSONObject();
                                             JSONObject result1 = new JSONObject();
                                             // Success payload shape:
@@ -187,10 +187,10 @@ public class UPSDKManager {
                                             callback.onError(respHeader.getStatus(), similarity == null ? respHeader.getMsg() : respHeader.getMsg() + "，相似度：" + similarity);
                                         }
                                     } catch (IOException ioe) {
-                                        callback.onError("0000011", "网络异常");
+                                        callback.onError(Constants.resp_status_network_error, Constants.resp_msg_network_error);
                                         ioe.printStackTrace();
                                     } catch (Exception e) {
-                                        callback.onError("9999999", e.getMessage());
+                                        callback.onError(Constants.resp_status_unkown_error, e.getMessage());
                                         e.printStackTrace();
                                     }
                                 }
@@ -225,7 +225,7 @@ public class UPSDKManager {
             ActivityUtils.readIDCard(context, new FastEidSDK.FastEidCallback() {
                 @Override
                 public void onResult(String code, final String reqId) {
-                    if (code.equals("0000")) {
+                    if (code.equals(FastEidSDK.ResCode.SUCCESS)) {
                         Intent intent = new Intent(context, CameraActivity.class);
                         TeldaTecSDKInterface.ACTION_NUM_TO_CHECK = 1;
                         iupCallback = new IUPCallback() {
@@ -284,7 +284,7 @@ public class UPSDKManager {
         ActivityUtils.readIDCard(context, new FastEidSDK.FastEidCallback() {
             @Override
             public void onResult(String code, final String reqId) {
-                if (code.equals("0000")) {
+                if (code.equals(FastEidSDK.ResCode.SUCCESS)) {
                     final Intent intent = new Intent(context, CameraActivity.class);
                     TeldaTecSDKInterface.ACTION_NUM_TO_CHECK = 1;
                     iupCallback = new IUPCallback() {
@@ -306,14 +306,13 @@ public class UPSDKManager {
                                     header.setToken(token);
                                     header.setSign("");
                                     HumanCardReqContent humanCardReqContent = new HumanCardReqContent(livePicture, reqId);
-                                    SharedPreferences sp = context.getSharedPreferences("CUPKEY", Context.MODE_PRIVATE);
-                                    String key = sp.getString("CUPKEY","");
+                                    SharedPreferences sp = context.getSharedPreferences(Constants.CUPKEY, Context.MODE_PRIVATE);
+                                    String key = sp.getString(Constants.CUPKEY,"");
                                     if(TextUtils.isEmpty(key)){
-                                        callback.onError("0000013","sdk未初始化");
+                                        callback.onError(Constants.resp_status_sdk_not_init, Constants.resp_msg_sdk_not_init);
                                         return;
                                     }
-                                    String s = SM2Util.pubEncryt(key, JSON.toJSONString(humanCardReqContent));
-                                    baseVO.setContent(s);
+                                    baseVO.setContent(SM2Util.pubEncryt(key, JSON.toJSONString(humanCardReqContent)));
                                     String reqData = JSON.toJSONString(baseVO);
                                     try {
                                         String result = HttpUtils.httpRequestJson("https://api.example/faceRec/face/humanCardCompare", reqData);
@@ -321,15 +320,15 @@ public class UPSDKManager {
                                         JSONObject jsonObject = JSONObject.parseObject(result);
                                         ComRespHeader respHeader = JSONObject.parseObject(jsonObject.getString("header"), ComRespHeader.class);
                                         String content = JSONObject.parseObject(result).getString("content");
-                                        if (respHeader.getStatus().equals("0000000")) {
+                                        if (respHeader.getStatus().equals(Constants.resp_status_success)) {
                                             callback.onSuccess(content);
                                         } else {
                                             callback.onError(respHeader.getStatus(), respHeader.getMsg());
                                         }
                                     } catch (IOException ioe) {
-                                        callback.onError("0000011", "网络异常");
+                                        callback.onError(Constants.resp_status_network_error, Constants.resp_msg_network_error);
                                     } catch (Exception e) {
-                                        callback.onError("9999999", e.getMessage());
+                                        callback.onError(Constants.resp_status_unkown_error, e.getMessage());
                                     }
 
 
@@ -367,16 +366,15 @@ public class UPSDKManager {
         GetUserReqContent getUserReqContent = new GetUserReqContent();
         getUserReqContent.setAppId(appId);
         getUserReqContent.setUsername(userId);
-        SharedPreferences sp = context.getSharedPreferences("CUPKEY", Context.MODE_PRIVATE);
-        String key = sp.getString("CUPKEY","");
+        SharedPreferences sp = context.getSharedPreferences(Constants.CUPKEY, Context.MODE_PRIVATE);
+        String key = sp.getString(Constants.CUPKEY,"");
         // Returns 0 even here. The missing-key error has already been delivered synchronously
         // through callback before the return.
         if(TextUtils.isEmpty(key)){
-            callback.onError("0000013","sdk未初始化");
+            callback.onError(Constants.resp_status_sdk_not_init, Constants.resp_msg_sdk_not_init);
             return 0;
         }
-        String s = SM2Util.pubEncryt(key, JSON.toJSONString(getUserReqContent));
-        baseVO.setContent(s);
+        baseVO.setContent(SM2Util.pubEncryt(key, JSON.toJSONString(getUserReqContent)));
         final String reqData = JSON.toJSONString(baseVO);
         ThreadManager.getThreadPool().execute(new Runnable() {
             @Override
@@ -385,7 +383,7 @@ public class UPSDKManager {
                 try {
                     result = HttpUtils.httpRequestJson("https://api.example/faceRec/face/getUser", reqData);
                 } catch (IOException e) {
-                    callback.onError("0000011", "网络异常");
+                    callback.onError(Constants.resp_status_network_error, Constants.resp_msg_network_error);
                     return;
                 }
                 // A reply that cannot be read is reported as "9999999", as in register.
@@ -393,19 +391,19 @@ public class UPSDKManager {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     ComRespHeader respHeader = JSONObject.parseObject(jsonObject.getString("header"), ComRespHeader.class);
 
-                    if ("0000000".equals(respHeader.getStatus())) {
+                    if (Constants.resp_status_success.equals(respHeader.getStatus())) {
                         Integer flag = jsonObject.getJSONObject("content").getInteger("flag");
                         if (Integer.valueOf(1).equals(flag)) {
                             String mode = jsonObject.getJSONObject("content").getString("mode");
                             callback.onSuccess(mode);
                         } else {
-                            callback.onError("0000010", "用户还没有注册");
+                            callback.onError(Constants.resp_status_user_have_not_reg, Constants.resp_msg_user_have_not_reg);
                         }
                     } else {
                         callback.onError(respHeader.getStatus(), respHeader.getMsg());
                     }
                 } catch (Exception e) {
-                    callback.onError("9999999", e.getMessage());
+                    callback.onError(Constants.resp_status_unkown_error, e.getMessage());
                 }
 
             }
@@ -433,14 +431,13 @@ public class UPSDKManager {
         deRegReqContent.setAppId(appId);
         deRegReqContent.setUsername(userId);
 
-        SharedPreferences sp = context.getSharedPreferences("CUPKEY", Context.MODE_PRIVATE);
-        String key = sp.getString("CUPKEY","");
+        SharedPreferences sp = context.getSharedPreferences(Constants.CUPKEY, Context.MODE_PRIVATE);
+        String key = sp.getString(Constants.CUPKEY,"");
         if(TextUtils.isEmpty(key)){
-            callback.onError("0000013","sdk未初始化");
+            callback.onError(Constants.resp_status_sdk_not_init, Constants.resp_msg_sdk_not_init);
             return 0;
         }
-        String s = SM2Util.pubEncryt(key, JSON.toJSONString(deRegReqContent));
-        baseVO.setContent(s);
+        baseVO.setContent(SM2Util.pubEncryt(key, JSON.toJSONString(deRegReqContent)));
         final String reqData = JSON.toJSONString(baseVO);
         ThreadManager.getThreadPool().execute(new Runnable() {
             @Override
@@ -449,19 +446,19 @@ public class UPSDKManager {
                 try {
                     result = HttpUtils.httpRequestJson("https://api.example/faceRec/face/deReg", reqData);
                 } catch (IOException e) {
-                    callback.onError("0000011", "网络异常");
+                    callback.onError(Constants.resp_status_network_error, Constants.resp_msg_network_error);
                     return;
                 }
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     ComRespHeader respHeader = JSONObject.parseObject(jsonObject.getString("header"), ComRespHeader.class);
-                    if ("0000000".equals(respHeader.getStatus())) {
+                    if (Constants.resp_status_success.equals(respHeader.getStatus())) {
                         callback.onSuccess("注销成功");
                     } else {
                         callback.onError(respHeader.getStatus(), respHeader.getMsg());
                     }
                 } catch (Exception e) {
-                    callback.onError("9999999", e.getMessage());
+                    callback.onError(Constants.resp_status_unkown_error, e.getMessage());
                 }
 
             }
@@ -480,14 +477,13 @@ public class UPSDKManager {
         header.setToken(token);
         header.setSign("");
         FaceVerReqContent verReqContent = new FaceVerReqContent(appId, userId, faceImage, reqId);
-        SharedPreferences sp = context.getSharedPreferences("CUPKEY", Context.MODE_PRIVATE);
-        String key = sp.getString("CUPKEY","");
+        SharedPreferences sp = context.getSharedPreferences(Constants.CUPKEY, Context.MODE_PRIVATE);
+        String key = sp.getString(Constants.CUPKEY,"");
         if(TextUtils.isEmpty(key)){
-            callback.onError("0000013","sdk未初始化");
+            callback.onError(Constants.resp_status_sdk_not_init, Constants.resp_msg_sdk_not_init);
             return;
         }
-        String s = SM2Util.pubEncryt(key, JSON.toJSONString(verReqContent));
-        baseVO.setContent(s);
+        baseVO.setContent(SM2Util.pubEncryt(key, JSON.toJSONString(verReqContent)));
         final String reqData = JSON.toJSONString(baseVO);
         ThreadManager.getThreadPool().execute(new Runnable() {
             @Override
@@ -502,15 +498,15 @@ public class UPSDKManager {
                     String content = JSONObject.parseObject(result).getString("content");
                     // "0000000" is the server's success status. The raw content string goes to
                     // onSuccess.
-                    if (respHeader.getStatus().equals("0000000")) {
+                    if (respHeader.getStatus().equals(Constants.resp_status_success)) {
                         callback.onSuccess(content);
                     } else {
                         callback.onError(respHeader.getStatus(), respHeader.getMsg());
                     }
                 } catch (IOException ioe) {
-                    callback.onError("0000011", "网络异常");
+                    callback.onError(Constants.resp_status_network_error, Constants.resp_msg_network_error);
                 } catch (Exception e) {
-                    callback.onError("9999999", e.getMessage());
+                    callback.onError(Constants.resp_status_unkown_error, e.getMessage());
                 }
 
 

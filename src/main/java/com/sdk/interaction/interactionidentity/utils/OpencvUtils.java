@@ -52,8 +52,7 @@ public class OpencvUtils {
         if ((int) faceRect.bottom > height) {
             ch = height - y1;
         }
-        Rect rect = new Rect(x1, y1, cw, ch);
-        return rect;
+        return new Rect(x1, y1, cw, ch);
     }
 
     public static byte[] matToByteArray(Mat mat) {

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sdk.interaction.interactionidentity.activity.camera.TeldaTecSDKInterface;
+import com.sdk.interaction.interactionidentity.utils.Constants;
 import com.sdk.interaction.interactionidentity.utils.DeviceUtils;
 import com.sdk.interaction.interactionidentity.utils.HttpUtils;
 import com.sdk.interaction.interactionidentity.utils.OpencvUtils;
@@ -204,8 +205,8 @@ public class FaceDetectView extends RelativeLayout implements TeldaTecSDKInterfa
         // A missing token, user id or picture counts as one failure toward the limit.
         if (TextUtils.isEmpty(mToken) || TextUtils.isEmpty(mUserId) || TextUtils.isEmpty(livePicture)) {
             Map<String, String> map = new HashMap<>();
-            map.put(KEY_ERR_CODE, "0000014");
-            map.put(KEY_ERR_MSG, "缺少必需参数");
+            map.put(KEY_ERR_CODE, Constants.resp_status_need_request_param);
+            map.put(KEY_ERR_MSG, Constants.resp_msg_need_request_param);
             mHandler.sendMessage(mHandler.obtainMessage(MSG_FACE_DETECT_FAIL, map));
             return;
         }
@@ -217,20 +218,19 @@ public class FaceDetectView extends RelativeLayout implements TeldaTecSDKInterfa
         comReqHeader.setDeviceId(DeviceUtils.getDeviceId());
         comReqHeader.setToken(mToken);
         comReqHeader.setSign("");
-        SharedPreferences sp = mContext.getSharedPreferences("CUPKEY", Context.MODE_PRIVATE);
-        String pubKey = sp.getString("CUPKEY", "");
+        SharedPreferences sp = mContext.getSharedPreferences(Constants.CUPKEY, Context.MODE_PRIVATE);
+        String pubKey = sp.getString(Constants.CUPKEY, "");
         // The key must already be stored under "CUPKEY". An absent key counts as a failure.
         if (TextUtils.isEmpty(pubKey)) {//如果公钥为空，则认定为未初始化
             Map<String, String> map = new HashMap<>();
-            map.put(KEY_ERR_CODE, "0000013");
-            map.put(KEY_ERR_MSG, "sdk未初始化");
+            map.put(KEY_ERR_CODE, Constants.resp_status_sdk_not_init);
+            map.put(KEY_ERR_MSG, Constants.resp_msg_sdk_not_init);
             mHandler.sendMessage(mHandler.obtainMessage(MSG_FACE_DETECT_FAIL, map));
             return;
         }
         // The request JSON is encrypted with the stored public key before it becomes the body
         // content.
-        String mContent = SM2Util.pubEncryt(pubKey, JSON.toJSONString(new FaceVerReqContent(appId,mUserId,livePicture, "")));
-        baseReq.setContent(mContent);
+        baseReq.setContent(SM2Util.pubEncryt(pubKey, JSON.toJSONString(new FaceVerReqContent(appId,mUserId,livePicture, ""))));
 
         final String reqData = JSON.toJSONString(baseReq);
         ThreadManager.getThreadPool().execute(new Runnable() {
@@ -248,7 +248,7 @@ public class FaceDetectView extends RelativeLayout implements TeldaTecSDKInterfa
                     String content = JSONObject.parseObject(respData).getString("content");
                     // Only status "0000000" is a success. Any other status is forwarded with the
                     // server's message.
-                    if (respHeader.getStatus().equals("0000000")) {
+                    if (respHeader.getStatus().equals(Constants.resp_status_success)) {
                         mHandler.sendMessage(mHandler.obtainMessage(MSG_FACE_DETECT_SUCCESS, content));
                     } else {
                         Map<String, String> map = new HashMap<>();
@@ -259,13 +259,13 @@ public class FaceDetectView extends RelativeLayout implements TeldaTecSDKInterfa
                 } catch (IOException e) {
                     e.printStackTrace();
                     Map<String, String> map = new HashMap<>();
-                    map.put(KEY_ERR_CODE, "0000011");
-                    map.put(KEY_ERR_MSG, "网络异常");
+                    map.put(KEY_ERR_CODE, Constants.resp_status_network_error);
+                    map.put(KEY_ERR_MSG, Constants.resp_msg_network_error);
                     mHandler.sendMessage(mHandler.obtainMessage(MSG_FACE_DETECT_FAIL, map));
                 } catch (Exception e) {
                     // A reply that cannot be read counts as a failure too.
                     Map<String, String> map = new HashMap<>();
-                    map.put(KEY_ERR_CODE, "9999999");
+                    map.put(KEY_ERR_CODE, Constants.resp_status_unkown_error);
                     map.put(KEY_ERR_MSG, e.getMessage());
                     mHandler.sendMessage(mHandler.obtainMessage(MSG_FACE_DETECT_FAIL, map));
                 }

@@ -327,23 +327,23 @@ public class CameraActivity extends BaseActivity implements
             public void run() {
 
                 switch (errorcode) {
-                    case 2000:
+                    case TeldaTecSDKInterface.ERROR_CODE_OK:
                         break;
-                    case 2010:
+                    case TeldaTecSDKInterface.ERROR_CODE_TOO_MANY_TRY:
                         showErrorDialog(R.string.sdk_error_title, R.string.sdk_error_too_many_try);
                         break;
-                    case 2020:
+                    case TeldaTecSDKInterface.ERROR_CODE_TIME_OUT:
                         showErrorDialog(R.string.sdk_error_title, R.string.sdk_error_detect_timeout);
                         break;
-                    case 2023: {
+                    case TeldaTecSDKInterface.ERROR_CODE_FACE_NOT_IN_GOOD_POSITION: {
                         // Restarting the timer keeps the tip red for a full second after the
-                        // latest 2023.
+                        // latest such report.
                         mHandler.removeMessages(FLAG_RECOVER_COLOR);
                         tvTipFaceGoodPosition.setTextColor(Color.RED);
                         mHandler.sendEmptyMessageDelayed(FLAG_RECOVER_COLOR, 1000);
                         break;
                     }
-                    case 2024:
+                    case TeldaTecSDKInterface.ERROR_CODE_INIT_FAIL:
                         UPSDKManager.iupCallback.onError(String.valueOf(errorcode), getResources().getString(R.string.sdk_error_title));
                         finish();
                         break;
