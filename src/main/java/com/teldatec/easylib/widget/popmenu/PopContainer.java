@@ -102,9 +102,9 @@ public class PopContainer {
                 // Clear the mark first so marks from an earlier call do not carry over.
                 imageView.setSelected(false);
                 for (int j = 0; j < currentSelectIndex.size(); j++) {
-                    String index2[] = currentSelectIndex.get(j).split("-");
-                    if (index2.length == 2) {
-                        if (Integer.parseInt(index2[0]) == currentSuiteSelectIndex && Integer.parseInt(index2[1]) == i) {
+                    String suiteAndItem[] = currentSelectIndex.get(j).split("-");
+                    if (suiteAndItem.length == 2) {
+                        if (Integer.parseInt(suiteAndItem[0]) == currentSuiteSelectIndex && Integer.parseInt(suiteAndItem[1]) == i) {
                             imageView.setSelected(true);
                         }
                     }

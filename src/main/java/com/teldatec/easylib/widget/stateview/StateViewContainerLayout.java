@@ -108,11 +108,11 @@ public class StateViewContainerLayout extends LinearLayout implements OnSelectLi
         int childCount = this.getChildCount();
         int sbViewIndex = 0;
         for (int i = 0; i < childCount; i++) {
-            View view1 = this.getChildAt(i);
-            if (view1 instanceof IStateView) {
-                if (view1 != view) {
+            View child = this.getChildAt(i);
+            if (child instanceof IStateView) {
+                if (child != view) {
                     // Deselecting does not call onSelected, so this does not recurse.
-                    view1.setSelected(false);
+                    child.setSelected(false);
                 } else {
                     if (currentSelIndex != sbViewIndex) {
                         currentSelIndex = sbViewIndex;
