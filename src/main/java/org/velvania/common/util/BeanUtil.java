@@ -35,8 +35,7 @@ import org.apache.commons.lang.StringUtils;
 			String firstLetter = fieldName.substring(0, 1).toUpperCase(); // get 的前端部分
 			String getter = "get" + firstLetter + fieldName.substring(1);
 			Method method = bean.getClass().getMethod(getter, new Class[] {});
-			Object value = method.invoke(bean, new Object[] {});
-			return value;
+			return method.invoke(bean, new Object[] {});
 		} catch (Exception e) {
 			// Any failure (no getter, empty name, getter throws) yields null, so null can mean
 			// either a missing getter or a null value.

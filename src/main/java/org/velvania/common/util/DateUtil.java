@@ -92,8 +92,7 @@ import org.apache.commons.lang.time.DateUtils;
 		try {
 			// Parsing is lenient, e.g. "20120230" with yyyyMMdd rolls to 2012-03-01. Any failure
 			// is printed and "" is returned.
-			String timeStr = new java.text.SimpleDateFormat(resPattern).format(new java.text.SimpleDateFormat(sourcePattern).parse(strTime));
-			return timeStr;
+			return new java.text.SimpleDateFormat(resPattern).format(new java.text.SimpleDateFormat(sourcePattern).parse(strTime));
 		} catch (Exception ex) {
 			System.err.println(ex);
 		}
@@ -141,13 +140,11 @@ import org.apache.commons.lang.time.DateUtils;
 	 * @return 0~6 -> 星期日~星期六
 	 */
 	public int getWeekOfDate(Date pTime) {
-		int w = 1;
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(pTime);
 
 		// DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), so this gives 0..6.
-		w = cal.get(Calendar.DAY_OF_WEEK) - 1;
-		return w;
+		return cal.get(Calendar.DAY_OF_WEEK) - 1;
 	}
 
 	/**

@@ -18,8 +18,7 @@ import org.apache.commons.lang.StringUtils;
 	 */
 	public static boolean isFloat(String string) {
 		// Needs digits on both sides of the dot: "1.5" matches, but "1.", ".5" and "-1.5" do not.
-		boolean b = Pattern.compile("[0-9]+(\\.)[0-9]+").matcher(string).matches();
-		return b;
+		return Pattern.compile("[0-9]+(\\.)[0-9]+").matcher(string).matches();
 	}
 
 	/**

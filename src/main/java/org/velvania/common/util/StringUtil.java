@@ -40,8 +40,8 @@ public class StringUtil {
 		// "[0-9]*" also matches the empty string, so "" counts as numeric here but not in
 		// isNumber; null throws.
 		Pattern pattern = Pattern.compile("[0-9]*");
-		Matcher isNum = pattern.matcher(source);
-		if (!isNum.matches()) {
+		Matcher matcher = pattern.matcher(source);
+		if (!matcher.matches()) {
 			return false;
 		}
 		return true;
@@ -636,11 +636,9 @@ public class StringUtil {
 	}
 
 	public static String replaceBlank(String str) {
-		String dest;
         Pattern p = Pattern.compile( "\\s*|\t|\r|\n"); 
         Matcher m = p.matcher(str);
-        dest = m.replaceAll(""); 
-        return dest;
+        return m.replaceAll(""); 
 	}
 
 	/* 显示大Map的内容.请使用Iterator不是太长的Map就不需要使用这个方法来了 */
@@ -878,18 +876,16 @@ public class StringUtil {
 	 * @return boolean true:该字符串是数字；false:非数字
 	 */
 	public static boolean isNumber(String numStr) {
-		boolean isNum = true;
 		String numeral = "0123456789";
 		if (numStr == null || "".equals(numStr)) {
-			isNum = false;
-			return isNum;
+			return false;
 		}
 		for (int i = 0; i < numStr.length(); i++) {
 			if (numeral.indexOf(numStr.charAt(i)) == -1) {
 				return false;
 			}
 		}
-		return isNum;
+		return true;
 	}
 
 	/**

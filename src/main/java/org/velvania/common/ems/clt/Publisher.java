@@ -25,16 +25,15 @@ public class Publisher {
        Map<String,Object> mapItem = new LinkedHashMap<String,Object>();
        mapItem.put("timestamp", DateUtil.getDateUtil().current("yyyyMMddHHmmss"));
        mapItem.put("tradeNo", "20171024162835000238");
-       Map<String,String> mapItem1 = new HashMap<String,String>();
-       mapItem1.put("TY0009", "CUPZJ");
-       mapItem.put("tradeAcpt", mapItem1);
+       Map<String,String> tradeAcpt = new HashMap<String,String>();
+       tradeAcpt.put("TY0009", "CUPZJ");
+       mapItem.put("tradeAcpt", tradeAcpt);
 	   String bizItem = JSON.toJSONString(mapItem);
-	   StringBuffer strbuf = new StringBuffer(bizItem);
 	   
        // Timing covers connecting and posting only, not building the body.
        long begin = System.currentTimeMillis();   
        MessageConnection msgConn = MessageConnectionFactory.getMessageConnection(props);  
-       Mail mail = new Mail(strbuf.toString());
+       Mail mail = new Mail(bizItem);
        mail.setBodyName("[Pub/Sub] BIZ-ORDER");
        mail.addStringProperty("MAIL_CONTENT_ENCODING", "UTF-8");
        msgConn.postMessage(mail);          
