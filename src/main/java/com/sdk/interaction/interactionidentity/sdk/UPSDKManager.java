@@ -393,7 +393,7 @@ public class UPSDKManager {
 
                     if (Constants.resp_status_success.equals(respHeader.getStatus())) {
                         Integer flag = jsonObject.getJSONObject("content").getInteger("flag");
-                        if (Integer.valueOf(1).equals(flag)) {
+                        if (Integer.valueOf(Constants.user_exists_yes).equals(flag)) {
                             String mode = jsonObject.getJSONObject("content").getString("mode");
                             callback.onSuccess(mode);
                         } else {
