@@ -130,17 +130,17 @@ public class EcQRCodeActivity extends BaseActivity implements EasyPermissions.Pe
     @AfterPermissionGranted(REQUEST_STORAGE)
     final void viewSaveToImage() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            Bitmap b1 = QMUIDrawableHelper.createBitmapFromView(llEcQRCode);
+            Bitmap bitmap = QMUIDrawableHelper.createBitmapFromView(llEcQRCode);
 
-            saveBitmap(b1);
+            saveBitmap(bitmap);
         } else {
             EasyPermissions.requestPermissions(this, "保存图片需要读写权限", REQUEST_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
-    private void saveBitmap(Bitmap b1) {
+    private void saveBitmap(Bitmap bitmap) {
         // The file name is fixed, so every save writes to the same path.
-        ImageUtils.save(b1, PathUtils.getExternalAppPicturesPath() + "hm_qrcode.png", Bitmap.CompressFormat.PNG);
+        ImageUtils.save(bitmap, PathUtils.getExternalAppPicturesPath() + "hm_qrcode.png", Bitmap.CompressFormat.PNG);
 
         try {
             // Copies the written file into the system media store. A missing file is only logged.
@@ -157,7 +157,7 @@ public class EcQRCodeActivity extends BaseActivity implements EasyPermissions.Pe
         builder.setLayout(R.layout.drawablehelper_createfromview);
         QMUIDialog dialog = builder.create();
         ImageView imageView = dialog.findViewById(R.id.createFromViewDisplay);
-        imageView.setImageBitmap(b1);
+        imageView.setImageBitmap(bitmap);
         imageView.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }

@@ -40,15 +40,14 @@ public class IncomeListExpandAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 // The arrow reflects the expanded state at bind time. It changes only when expand
                 // or collapse rebinds the row.
                 helper.setImageResource(R.id.img_arrow, monthIncome.isExpanded() ? R.mipmap.icon_gray_arrow_bottom : R.mipmap.icon_gray_arrow_right);
-                final IncomeListExpandAdapter adapter = this;
                 helper.itemView.setOnClickListener(view -> {
                     // The position is read at click time, not at bind time, because expanding or
                     // collapsing an earlier month shifts every later row.
                     int pos = helper.getAdapterPosition();
                     if (monthIncome.isExpanded()) {
-                        adapter.collapse(pos);
+                        collapse(pos);
                     } else {
-                        adapter.expand(pos);
+                        expand(pos);
                     }
                 });
                 break;

@@ -19,6 +19,7 @@ import com.elrazo.hz.hm.R;
 import com.elrazo.hz.hm.base.activity.BaseActivity;
 import com.elrazo.hz.hm.data.DataBack;
 import com.elrazo.hz.hm.data.NetData;
+import com.elrazo.hz.hm.home.IndexFragment;
 import com.elrazo.hz.hm.jpush.OrderBean;
 import com.elrazo.hz.hm.utils.ImageUtil;
 import com.elrazo.hz.hm.utils.NumberFormatUtils;
@@ -117,10 +118,10 @@ public class ScanActivity extends BaseActivity {
      */
     private void choosePic() {
         Intent innerIntent = new Intent();
-        // Picks an image from the gallery; the result comes back under request code 112.
+        // Picks an image from the gallery; the result comes back under REQUEST_IMAGE.
         innerIntent.setAction("android.intent.action.PICK");
         innerIntent.setType("image/*");
-        startActivityForResult(innerIntent, 112);
+        startActivityForResult(innerIntent, IndexFragment.REQUEST_IMAGE);
     }
 
     @Override
@@ -137,8 +138,8 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 112 with returned data is handled; a pick without data is skipped.
-        if (requestCode == 112 && data != null) {
+        // Only REQUEST_IMAGE with returned data is handled; a pick without data is skipped.
+        if (requestCode == IndexFragment.REQUEST_IMAGE && data != null) {
             Uri uri = data.getData();
             try {
                 // The picked image is decoded from its file path. A path or decode failure ends in

@@ -79,11 +79,7 @@ public class SettingPayAmountTwoActivity extends BaseActivity {
         etInputAmount.setFilters(new InputFilter[]{lengthFilter, new InputFilter.LengthFilter(10)});
         // Emits once both fields have given their text. Only the amount decides whether confirm is
         // enabled, so the note may stay empty.
-        Observable.combineLatest(RxTextView.textChanges(etInputAmount), RxTextView.textChanges(etNote), (CharSequence t1, CharSequence t2) -> {
-            boolean input1 = !TextUtils.isEmpty(t1);
-            boolean input2 = !TextUtils.isEmpty(t2);
-            return input1;
-        }).subscribe(aBoolean -> {
+        Observable.combineLatest(RxTextView.textChanges(etInputAmount), RxTextView.textChanges(etNote), (CharSequence t1, CharSequence t2) -> !TextUtils.isEmpty(t1)).subscribe(aBoolean -> {
             btConfirm.setBackgroundResource(aBoolean ? R.drawable.bg_common_bt_clickable : R.drawable.bg_common_bt_unclickable);
             btConfirm.setClickable(aBoolean);
         });

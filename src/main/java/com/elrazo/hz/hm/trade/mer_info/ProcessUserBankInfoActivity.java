@@ -186,13 +186,13 @@ public class ProcessUserBankInfoActivity extends BaseActivity implements OnAreaC
 
         CertifyUtils.put("acctid", etBankCardNum.getText().toString().trim());
         CertifyUtils.put("card_img", imgSettBankPath);
-        CertifyUtils.put("contractdate", "20280101");
+        CertifyUtils.put("contractdate", CertifyUtils.VALUE_CONTRACT_DATE);
 
         // tvBranchBankName is set only together with selectBranchBankBean in onActivityResult, and
         // the button stays disabled while that text is empty.
         CertifyUtils.put("cnapsno", selectBranchBankBean.getBank_code());
         CertifyUtils.put("acctname_tel", phoneNub);
-        CertifyUtils.put("servicephone", "4000000000");
+        CertifyUtils.put("servicephone", CertifyUtils.VALUE_SERVICE_PHONE);
         CertifyUtils.put("contacttype", "1");
 
         // Contact phone and merchant id both take the stored account number, or an empty string if

@@ -79,7 +79,6 @@ public class SpecialMerFragment extends BaseFragment implements OnAreaChooseList
 
     @Override
     public void initViews(View rootView) {
-        final SpecialMerFragment that = this;
         // combineLatest emits only after all eight sources have emitted once. From then on, any
         // change to any input recomputes the next-button state.
         Observable.combineLatest(RxRadioGroup.checkedChanges(mRg), RxTextView.textChanges(etLicense),
@@ -100,9 +99,9 @@ public class SpecialMerFragment extends BaseFragment implements OnAreaChooseList
                     return btnEnable;
                 }).subscribe(enabled -> {
             //根据结果更改下一步按钮使用状态
-            that.btNext.setClickable(enabled);
+            btNext.setClickable(enabled);
             // Only clickability and background change here. The button is not disabled.
-            that.btNext.setBackgroundResource(enabled ? R.drawable.bg_common_bt_clickable : R.drawable.bg_common_bt_unclickable);
+            btNext.setBackgroundResource(enabled ? R.drawable.bg_common_bt_clickable : R.drawable.bg_common_bt_unclickable);
         });
         cb.setOnCheckedChangeListener(this);
     }

@@ -145,7 +145,6 @@ public class SpecialMerPicActivity extends BaseActivity {
         if (mAlbumFiles != null && mAlbumFiles.size() > 0) {
             mAlbumFiles.clear();
         }
-        final SpecialMerPicActivity that = this;
         // With selectCount(1), at most one file comes back, so the handler reads only index 0.
         Album.image(this) // 选择图片。
                 .multipleChoice()
@@ -153,14 +152,14 @@ public class SpecialMerPicActivity extends BaseActivity {
                 .columnCount(3)
                 .selectCount(1)
                 .checkedList(mAlbumFiles)
-                .widget(Widget.newDarkBuilder(that).title("选择图片").build())
+                .widget(Widget.newDarkBuilder(this).title("选择图片").build())
                 .onResult(albumFiles -> {
                     mAlbumFiles = albumFiles;
                     if (type == 1) {
                         imgMerLicense.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         // The preview uses the thumbnail with no disk cache, so picking again
                         // shows the new image rather than a cached one.
-                        Glide.with(that)
+                        Glide.with(this)
                                 .load(mAlbumFiles.get(0).getThumbPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .crossFade()
@@ -168,7 +167,7 @@ public class SpecialMerPicActivity extends BaseActivity {
                         imgMerLicensePath = mAlbumFiles.get(0).getPath();
                     } else if (type == 2) {
                         imgMerMt.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        Glide.with(that)
+                        Glide.with(this)
                                 .load(mAlbumFiles.get(0).getThumbPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .crossFade()
@@ -176,7 +175,7 @@ public class SpecialMerPicActivity extends BaseActivity {
                         imgMerMtPath = mAlbumFiles.get(0).getPath();
                     } else if (type == 3) {
                         imgMerCashier.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        Glide.with(that)
+                        Glide.with(this)
                                 .load(mAlbumFiles.get(0).getThumbPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .crossFade()
@@ -184,7 +183,7 @@ public class SpecialMerPicActivity extends BaseActivity {
                         imgMerCashierPath = mAlbumFiles.get(0).getPath();
                     } else if (type == 4) {
                         imgMerStoreOne.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        Glide.with(that)
+                        Glide.with(this)
                                 .load(mAlbumFiles.get(0).getThumbPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .crossFade()
@@ -192,7 +191,7 @@ public class SpecialMerPicActivity extends BaseActivity {
                         imgMerStoreOnePath = mAlbumFiles.get(0).getPath();
                     } else if (type == 5) {
                         imgMerStoreTwo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        Glide.with(that)
+                        Glide.with(this)
                                 .load(mAlbumFiles.get(0).getThumbPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .crossFade()
