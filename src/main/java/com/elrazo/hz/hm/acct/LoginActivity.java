@@ -90,7 +90,6 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        LoginActivity activity = this;
         // combineLatest waits until both fields have emitted. RxBinding's textChanges emits the
         // current text on subscribe, so the button state is set at once. The check uses untrimmed
         // text, so spaces alone make the button clickable; login() trims and rejects that input.
@@ -101,11 +100,11 @@ public class LoginActivity extends BaseActivity {
                     return !isAccount && !isPwd;
                 })
                 .subscribe((Boolean ok) -> {
-                    activity.btLogin.setBackgroundResource(ok ? R.drawable.bg_common_bt_clickable :
+                    btLogin.setBackgroundResource(ok ? R.drawable.bg_common_bt_clickable :
                             R.drawable.bg_common_bt_unclickable);
                     // Uses setClickable rather than setEnabled, so only clicks are blocked and the
                     // button is not disabled.
-                    activity.btLogin.setClickable(ok);
+                    btLogin.setClickable(ok);
                 });
     }
 
@@ -163,18 +162,17 @@ public class LoginActivity extends BaseActivity {
             }
             return false;
         });
-        LoginActivity activity = this;
-        listView.setOnItemClickListener((AdapterView<?> parent, View view1, int position, long id) -> {
+        listView.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> {
                 // Dismissed before the switch, so every entry closes the sheet, including the last
                 // one, which has no case.
-                activity.bottomDialog.dismiss();
+                bottomDialog.dismiss();
                 switch (position){
                     case 0: //忘记密码界面
-                        Intent forgetPwdIntent = new Intent(activity, ForgetPwdActivity.class);
-                        activity.startActivity(forgetPwdIntent);
+                        Intent forgetPwdIntent = new Intent(this, ForgetPwdActivity.class);
+                        startActivity(forgetPwdIntent);
                         break;
                     case 1: //问题界面
-                        WebActivity.toWeb(activity, "https://view.example/seaCodeAPPVas/question");
+                        WebActivity.toWeb(this, "https://view.example/seaCodeAPPVas/question");
                         break;
                 }
         });
@@ -288,7 +286,7 @@ public class LoginActivity extends BaseActivity {
 
     private void setAlias(String aliasId) {
         TagAliasOperatorHelper.TagAliasBean bean = new TagAliasOperatorHelper.TagAliasBean();
-        bean.action = 2;
+        bean.action = TagAliasOperatorHelper.ACTION_SET;
         // Incremented before use, so each request carries a new value from the shared static
         // counter.
         TagAliasOperatorHelper.sequence++;

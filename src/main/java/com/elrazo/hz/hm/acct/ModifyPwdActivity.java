@@ -59,7 +59,6 @@ public class ModifyPwdActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ModifyPwdActivity activity = this;
         // Confirm becomes clickable only when all three fields are non-empty. RxBinding emits the
         // initial text, so the button starts unclickable. Spaces count as input here.
         Observable.combineLatest(RxTextView.textChanges(etOldPwd),
@@ -73,9 +72,9 @@ public class ModifyPwdActivity extends BaseActivity {
                     return !isPwd && !isNewPwd && !isNewPwdAgain;
                 })
                 .subscribe((Boolean ok) -> {
-                    activity.btConfirm.setBackgroundResource(ok ? R.drawable.bg_common_bt_clickable :
+                    btConfirm.setBackgroundResource(ok ? R.drawable.bg_common_bt_clickable :
                             R.drawable.bg_common_bt_unclickable);
-                    activity.btConfirm.setClickable(ok);
+                    btConfirm.setClickable(ok);
                 });
     }
 

@@ -24,8 +24,8 @@ public class MyRateAdapter extends BaseMultiItemQuickAdapter<MsResponse, BaseVie
      */
     public MyRateAdapter(List<MsResponse> data) {
         super(data);
-        addItemType(1, R.layout.item_my_rate);
-        addItemType(2, R.layout.item_my_rate_child);
+        addItemType(MsResponse.SAMPLE, R.layout.item_my_rate);
+        addItemType(MsResponse.COMPLEX, R.layout.item_my_rate_child);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MyRateAdapter extends BaseMultiItemQuickAdapter<MsResponse, BaseVie
         helper.setImageResource(R.id.img_my_rate_platform, resId);
         // Every branch sets visibility because holders are recycled. Without this, a row hidden
         // once would stay hidden when rebound to a rate.
-        if (item.getItemType() == 1) {
+        if (item.getItemType() == MsResponse.SAMPLE) {
             if (!TextUtils.isEmpty(item.getRate())) {
                 helper.itemView.setVisibility(View.VISIBLE);
                 // Parses the rate string as a double and formats it with divisor 10 and two
@@ -65,7 +65,7 @@ public class MyRateAdapter extends BaseMultiItemQuickAdapter<MsResponse, BaseVie
                 helper.itemView.setVisibility(View.GONE);
                 helper.setText(R.id.tv_my_rate, MessageFormat.format("{0}", "****"));
             }
-        } else if (item.getItemType() == 2) {
+        } else if (item.getItemType() == MsResponse.COMPLEX) {
             // As with type 1, a row without its rates is hidden rather than parsed; type 2 already
             // has both daiji rates (getItemType).
             if (TextUtils.isEmpty(item.getJieji_ladder1_rate()) || TextUtils.isEmpty(item.getJieji_ladder2_rate())) {

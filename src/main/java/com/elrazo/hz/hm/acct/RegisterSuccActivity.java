@@ -155,7 +155,7 @@ public class RegisterSuccActivity extends BaseActivity {
 
     private void setAlias(String alias) {
         TagAliasOperatorHelper.TagAliasBean bean = new TagAliasOperatorHelper.TagAliasBean();
-        bean.action = 2;
+        bean.action = TagAliasOperatorHelper.ACTION_SET;
         // The shared sequence is incremented before use, so this request gets a number different
         // from the previous one.
         TagAliasOperatorHelper.sequence++;

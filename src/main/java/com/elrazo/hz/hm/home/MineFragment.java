@@ -134,8 +134,8 @@ public class MineFragment extends BaseFragment implements Observer<QueryAcctResp
 
 
     private void getUserInfo() {
-        Map<String, String> parmas = new HashMap<>();
-        NetData.newPost(this, "https://pay.merchant-portal.example/hmpay/user/queryMer", parmas, new DataBack() {
+        Map<String, String> params = new HashMap<>();
+        NetData.newPost(this, "https://pay.merchant-portal.example/hmpay/user/queryMer", params, new DataBack() {
 
             @Override
             public void onSuccess(String response) {

@@ -44,21 +44,20 @@ public class SplashActivity extends BaseActivity {
         // Any non-empty token in "local_user_info" counts as logged in. It is read once here, not
         // when the delay ends.
         boolean isLogin = !TextUtils.isEmpty(token);
-        SplashActivity that = this;
         // Navigation waits a fixed 3000 ms on a Handler bound to the main thread; leaving the
         // splash first cancels it (onDestroy).
         handler.postDelayed(() -> {
             Intent intent;
             if (isLogin) {
-                intent = new Intent(that, HomeActivity.class);
+                intent = new Intent(this, HomeActivity.class);
 
             } else {
                 // "is_first" defaults to true, so the guide shows until that key is set to false
                 // in the default store.
                 if (SPUtils.getInstance().getBoolean("is_first", true)) {
-                    intent = new Intent(that, GuideActivity.class);
+                    intent = new Intent(this, GuideActivity.class);
                 } else {
-                    intent = new Intent(that, LoginActivity.class);
+                    intent = new Intent(this, LoginActivity.class);
                 }
             }
             startActivity(intent);

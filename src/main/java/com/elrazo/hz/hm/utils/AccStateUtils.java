@@ -13,7 +13,6 @@ import com.elrazo.hz.hm.data.Api;
 import com.elrazo.hz.hm.data.DataBack;
 import com.elrazo.hz.hm.data.NetData;
 import com.elrazo.hz.hm.data.response.MerInfoResponse;
-import com.elrazo.hz.hm.data.response.MsResponse;
 import com.elrazo.hz.hm.trade.mer_info.FlowPreviewActivity;
 import com.elrazo.hz.hm.widget.NewSmsDialog;
 import com.elrazo.hz.hm.widget.SmsDialog;
@@ -95,7 +94,7 @@ public class AccStateUtils {
                         sp.put("0", "1");
                         if (arDatas.getMslist() != null) {
                             for (int i = 0; i < arDatas.getMslist().size(); i++) {
-                                String chnlCode = ((MsResponse) arDatas.getMslist().get(i)).getChnl_code();
+                                String chnlCode = arDatas.getMslist().get(i).getChnl_code();
                                 if ("YL_TM".equals(chnlCode)) {
                                     sp.put("0", "0");
                                     break;
