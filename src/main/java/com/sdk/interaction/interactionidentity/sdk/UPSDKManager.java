@@ -175,14 +175,14 @@ public class UPSDKManager {
                                         JSONObject regContent = jsonObject.getJSONObject("content");
                                         Float similarity = regContent == null ? null : regContent.getFloat("similarity");
                                         if (respHeader.getStatus().equals(Constants.resp_status_success)) {
-                                            JSONObject jsonObject1 = new JSONObject();
-                                            JSONObject result1 = new JSONObject();
+                                            JSONObject reply = new JSONObject();
+                                            JSONObject similarityResult = new JSONObject();
                                             // Success payload shape:
                                             // {"result":{"similarity":0.87}} for a similarity of
                                             // 0.87.
-                                            result1.put("similarity", Float.valueOf(similarity));
-                                            jsonObject1.put("result", result1);
-                                            callback.onSuccess(jsonObject1.toString());
+                                            similarityResult.put("similarity", Float.valueOf(similarity));
+                                            reply.put("result", similarityResult);
+                                            callback.onSuccess(reply.toString());
                                         } else {
                                             callback.onError(respHeader.getStatus(), similarity == null ? respHeader.getMsg() : respHeader.getMsg() + "，相似度：" + similarity);
                                         }

@@ -46,9 +46,9 @@ public class MaskView extends View {
         canvas.drawPaint(backgroundPaint);
         float width;
         float height = canvas.getHeight();
-        float width2 = canvas.getWidth();
-        if(height > width2) {
-            width = width2;
+        float canvasWidth = canvas.getWidth();
+        if(height > canvasWidth) {
+            width = canvasWidth;
         }else {
             width = height;
         }
@@ -64,7 +64,7 @@ public class MaskView extends View {
         // Public square of side 2 * radius, centred in the view. It is rebuilt on every draw and
         // is null before the first draw.
         currentRect = new RectF(left, top, right, bottom);
-        canvas.drawCircle(width2/2.0f, height/2f, radius * 0.90f, shapePaint);
+        canvas.drawCircle(canvasWidth/2.0f, height/2f, radius * 0.90f, shapePaint);
     }
 
 
