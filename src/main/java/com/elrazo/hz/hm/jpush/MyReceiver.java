@@ -146,8 +146,8 @@ public class MyReceiver extends BroadcastReceiver {
         NetData.newPost(this, "https://api.example/pay/pagedQueryTrade", map, new DataBack() {
             @Override
             public void onSuccess(String data) {
-                TradeLogListResponse rand = GsonUtils.fromJson(data, TradeLogListResponse.class);
-                QueryAcctResponse response = new QueryAcctResponse(Double.parseDouble(rand.getRecordNum()), Double.parseDouble(rand.getTotalMoney()), "");
+                TradeLogListResponse todayTrades = GsonUtils.fromJson(data, TradeLogListResponse.class);
+                QueryAcctResponse response = new QueryAcctResponse(Double.parseDouble(todayTrades.getRecordNum()), Double.parseDouble(todayTrades.getTotalMoney()), "");
                 QueryAcctOrigLiveData.getInstance().setValue(response);
             }
 
@@ -164,8 +164,7 @@ public class MyReceiver extends BroadcastReceiver {
         NetData.newPost(MyReceiver.this, "https://api.example/user/queryAcct", map, new DataBack() {
             @Override
             public void onSuccess(String data) {
-                QueryAcctResponse rand = GsonUtils.fromJson(data, QueryAcctResponse.class);
-                QueryAcctRealLiveData.getInstance().setValue(rand);
+                QueryAcctRealLiveData.getInstance().setValue(GsonUtils.fromJson(data, QueryAcctResponse.class));
             }
 
             @Override

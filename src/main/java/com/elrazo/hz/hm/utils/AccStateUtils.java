@@ -89,12 +89,12 @@ public class AccStateUtils {
             NetData.newPost(context, Api.queryMer, params, new DataBack(){
                 @Override
                 public void onSuccess(String bean) {
-                    MerInfoResponse arDatas = GsonUtils.fromJson(bean, MerInfoResponse.class);
-                    if ("0".equals(arDatas.getChk_sta())) {
+                    MerInfoResponse merInfo = GsonUtils.fromJson(bean, MerInfoResponse.class);
+                    if ("0".equals(merInfo.getChk_sta())) {
                         sp.put("0", "1");
-                        if (arDatas.getMslist() != null) {
-                            for (int i = 0; i < arDatas.getMslist().size(); i++) {
-                                String chnlCode = arDatas.getMslist().get(i).getChnl_code();
+                        if (merInfo.getMslist() != null) {
+                            for (int i = 0; i < merInfo.getMslist().size(); i++) {
+                                String chnlCode = merInfo.getMslist().get(i).getChnl_code();
                                 if ("YL_TM".equals(chnlCode)) {
                                     sp.put("0", "0");
                                     break;
@@ -103,12 +103,12 @@ public class AccStateUtils {
                         }
                         sp.put("mer_check_sta", "0");
                         checkState(context);
-                    } else if ("2".equals(arDatas.getChk_sta())) {
+                    } else if ("2".equals(merInfo.getChk_sta())) {
                         //正在审核中
                         showDialog(context, 1);
-                    } else if ("3".equals(arDatas.getChk_sta())) {
+                    } else if ("3".equals(merInfo.getChk_sta())) {
                         sp.put("mer_check_sta", "3");
-                        sp.put("remark",arDatas.getRemark());
+                        sp.put("remark",merInfo.getRemark());
                         checkState(context);
                     }
                 }

@@ -35,11 +35,11 @@ public class ForceOfflineReceiver extends BroadcastReceiver {
                         customDialog.dismiss();
                         SPUtils.getInstance("local_user_info").clear();
                         JPushInterface.setAlias(context,null,null);
-                        Intent intent1 = new Intent(context,LoginActivity.class);
+                        Intent loginIntent = new Intent(context,LoginActivity.class);
                         // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back cannot
                         // return to logged in screens.
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        context.startActivity(intent1);
+                        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        context.startActivity(loginIntent);
                     })
                     .build();
         }
