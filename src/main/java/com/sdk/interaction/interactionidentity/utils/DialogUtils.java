@@ -89,8 +89,6 @@ public class DialogUtils {
     private static String getAgreementContent(Context context) {
         // Returns null when agreement.txt reports zero available bytes. That null then becomes the
         // dialog message.
-        String content = null;
-
         InputStream is = null;
         try {
             is = context.getAssets().open("agreement.txt");
@@ -118,8 +116,7 @@ public class DialogUtils {
             e.printStackTrace();
         }
         // Decoded as UTF-8, so the asset must be saved in that encoding.
-        content = EncodingUtils.getString(buffer, "UTF-8");
-        return content;
+        return EncodingUtils.getString(buffer, "UTF-8");
     }
 
     /**
