@@ -58,8 +58,7 @@ public class IncomeFragment extends BaseFragment implements OnTimeChooseListener
      * No arguments are passed, so the fragment always starts with the current month and page 1.
      */
     public static Fragment newInstance() {
-        IncomeFragment fragment = new IncomeFragment();
-        return fragment;
+        return new IncomeFragment();
     }
 
     @Override
