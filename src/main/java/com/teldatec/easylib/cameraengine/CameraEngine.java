@@ -107,14 +107,14 @@ public class CameraEngine {
                 mCameraId = cameraID;
             }catch (Exception e){
                 // 打开失败时改用另一个摄像头
-                int othrtID=1;
-                if (cameraID==1){
-                    othrtID=0;
+                int otherId=CAMERA_ID_FRONT;
+                if (cameraID==CAMERA_ID_FRONT){
+                    otherId=CAMERA_ID_BACK;
                 }else {
-                    othrtID = 1;
+                    otherId = CAMERA_ID_FRONT;
                 }
-                mCamera =  CameraUtils.openCamera(othrtID);
-                mCameraId = othrtID;
+                mCamera =  CameraUtils.openCamera(otherId);
+                mCameraId = otherId;
             }
 
             // The preview size is kept across reopens unless a reset is asked for. The container's
@@ -296,8 +296,7 @@ public class CameraEngine {
     }
 
     public boolean isFrontCamera(){
-        // Id 1 is treated as front, matching CAMERA_ID_FRONT.
-        return mCameraId==1;
+        return mCameraId==CAMERA_ID_FRONT;
     }
 
     public int getImageRoateHaveDeviceRoate(){
