@@ -171,8 +171,6 @@ public class TestActivity extends BaseActivity {
         }
         // Built once. Later failures re-show the same instance.
         if (normalAlertDialog == null) {
-            final TestActivity that = TestActivity.this;
-
             // Cannot be dismissed by touching outside, so the only way out is the button, which
             // opens UploadMerInfoActivity.
             normalAlertDialog = new NormalAlertDialog.Builder(this)
@@ -184,7 +182,7 @@ public class TestActivity extends BaseActivity {
                     .setContentText("已失败三次 \n 自动为您跳转至传统认证通道")
                     .setSingleClickListener((normalAlertDialog, v) -> {
                         normalAlertDialog.dismiss();
-                        Intent intent = new Intent(that, UploadMerInfoActivity.class);
+                        Intent intent = new Intent(this, UploadMerInfoActivity.class);
                         startActivity(intent);
 
                     })
@@ -195,8 +193,6 @@ public class TestActivity extends BaseActivity {
 
     private void showAuoNormalDialog() {
         if (authDialog == null) {
-            final TestActivity that = TestActivity.this;
-
             authDialog = new NormalAlertDialog.Builder(this)
                     .setSingleMode(true)
                     .setTitleVisible(false)
@@ -206,7 +202,7 @@ public class TestActivity extends BaseActivity {
                     .setContentText("已注册,进行人脸验证")
                     .setSingleClickListener((normalAlertDialog, v) -> {
                         normalAlertDialog.dismiss();
-                        that.authenticate();
+                        authenticate();
                     })
                     .build();
         }
