@@ -112,10 +112,10 @@ public class NavigationBar extends ViewGroup {
         mImage.setVisibility(View.GONE);
 
         mText = new TextView(getContext());
-        ViewGroup.LayoutParams layoutParams1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams textLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         mText.setTextColor(Color.parseColor(getResources().getString(com.sdk.interaction.interactionidentity.R.string.NAVIGATIONBAR_TEXT_COLOR)));
-        mText.setLayoutParams(layoutParams1);
+        mText.setLayoutParams(textLayoutParams);
 
         mLayout = new LinearLayout(getContext());
         mLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
