@@ -174,10 +174,10 @@ public class CameraEngine {
         // its upper bound is at most 30000 and either the kept one is above 30000 or both bounds
         // are at least as large. Example: [15000,15000], [7000,30000], [30000,30000] gives 15000,
         // then rejects the second (7000 < 15000), then takes 30000/30000.
-        List<int[]> frps= parameters.getSupportedPreviewFpsRange();
+        List<int[]> fpsRanges= parameters.getSupportedPreviewFpsRange();
 
         range[0]=0;
-        for (int[] fps:frps) {
+        for (int[] fps:fpsRanges) {
             if (range[0]==0){
                 range[0]=fps[0];
                 maxPreviewFps[0]=fps[1];
