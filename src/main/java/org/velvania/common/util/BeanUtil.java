@@ -139,12 +139,12 @@ import org.apache.commons.lang.StringUtils;
 						// Rule names that match no field are ignored.
 						if (StringUtils.isBlank(StringUtil.null2Blank(field.get(obj)))) { throw new IllegalArgumentException("|> " + field.getName() + ERRMSG_IS_NULL); }
 						if (rule.endsWith("+")) {
-							String jgbool = "vld" + StringUtils.capitalize(fieldName);
+							String validator = "vld" + StringUtils.capitalize(fieldName);
 							//校验通过,true to validate
-							System.out.println("|> validate -> " + jgbool);
+							System.out.println("|> validate -> " + validator);
 							// The vld method must take no arguments and return Boolean; false
 							// throws IllegalArgumentException.
-							if (!(Boolean) MethodUtils.invokeMethod(obj, jgbool, null)) { throw new IllegalArgumentException("|> " + field.getName() + ERRMSG_FORMAT_IS_WRONG); }
+							if (!(Boolean) MethodUtils.invokeMethod(obj, validator, null)) { throw new IllegalArgumentException("|> " + field.getName() + ERRMSG_FORMAT_IS_WRONG); }
 						}
 					}
 				}

@@ -567,8 +567,8 @@ public class StringUtil {
 					{
 						flag = true;
 						int x = result.lastIndexOf("零");
-						String qz = result.substring(0, x);
-						result = qz + databit + "零";
+						String prefix = result.substring(0, x);
+						result = prefix + databit + "零";
 					}
 
 					continue;
