@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -200,7 +201,8 @@ public class CertifyTest extends BackendTest {
         post("/standin/review", review, null);
         AccStateUtils.checkState(result);
         await(() -> "0".equals(user.getString("mer_check_sta")));
-        await(() -> Ui.dialog() != null && Ui.dialog().findViewById(R.id.tv_sms_code) != null);
+        // Home's own state queries may still answer 审核中 after the pass, so any showing dialog counts.
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_sms_code) != null));
     }
 
     @Test
